@@ -1,0 +1,7 @@
+package com.bralevex.edu.module.market.model.manager;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public class ProductManager {
+}
