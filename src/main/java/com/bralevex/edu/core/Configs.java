@@ -8,8 +8,7 @@ public class Configs {
 	private final static String API_SERVER_PRO = "https://api.appserver.example/";
 
 	/**
-	 * getBaseUrl returns this field, which is never reassigned here, so requests go to the
-	 * production server.
+	 * getBaseUrl returns this field unless the system property edu.api.base names another server.
 	 */
 	private static String baseUrl = API_SERVER_PRO;
 
@@ -38,10 +37,16 @@ public class Configs {
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
     public static String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("edu.api.base", baseUrl);
     }
 
     public static String getBaseImgUrl() {
-        return baseImgUrl;
+        return System.getProperty("edu.img.base", baseImgUrl);
+    }
+
+    /** 客服机器人欢迎语 (on the backend when edu.api.base is set) */
+    public static String getRobotWelcomeUrl() {
+        return System.getProperty("edu.api.base", "https://kefu.easemob.com/")
+                + "v1/webimplugin/tenants/robots/welcome?channelType=easemob&originType=app";
     }
 }

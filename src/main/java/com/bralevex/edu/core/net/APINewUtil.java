@@ -1,5 +1,6 @@
 package com.bralevex.edu.core.net;
 
+import com.bralevex.edu.core.Configs;
 import com.bralevex.edu.core.net.model.ResponseData;
 import com.bralevex.edu.core.net.service.APINewService;
 import com.bralevex.edu.core.pref.PreferenceManager;
@@ -793,7 +794,7 @@ public class APINewUtil {
   public void getNewRobotWelcome(String userName, String token, WDNewNetServiceCallback<ResponseBody> callback) {
     // The first three arguments are fixed values passed exactly as written. Only userName and
     // token vary per call. The raw ResponseBody is returned undecoded.
-    Call<ResponseBody> call = newapi.getNewRobotWelcome("300018", "1499240813025274", "kefuchannelapp300018", userName, token);
+    Call<ResponseBody> call = newapi.getNewRobotWelcome(Configs.getRobotWelcomeUrl(), "300018", "1499240813025274", "kefuchannelapp300018", userName, token);
     enqueueCallback(call, callback);
   }
 

@@ -75,8 +75,8 @@ public abstract class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 	}
 
 	/**
-	 * mCall is set only through setCall, which handleNormalResponse calls after a 200. If no call
-	 * was saved, there is nothing to retry.
+	 * mCall is set through setCall, which handleNormalResponse calls after a 200 and handleHeaders
+	 * on a 416. If no call was saved, there is nothing to retry.
 	 */
 	private void retryCall() {
 		if (mCall != null && mCall.clone() != null) {
@@ -124,6 +124,7 @@ public abstract class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 			case 416:
 				String refreshToken2 = PreferenceManager.getInst().getKeyString("refresh_token", "");
 				UserStore.updateToken("", refreshToken2);
+				setCall(call);
 				refreshToken(refreshToken2);
 
 				break;

@@ -42,6 +42,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Retrofit service for the app's backend. Relative paths resolve against the client's base URL.
@@ -71,8 +72,8 @@ public interface APINewService {
     @GET("shop/retail/fashionInfo")
     Call<ResponseData<RetailV4Result>> getDetail(@Query("sale_product_id") String sale_product_id, @Query("type") String type);
 
-    @GET("https://kefu.easemob.com/v1/webimplugin/tenants/robots/welcome?channelType=easemob&originType=app")
-    Call<ResponseBody> getNewRobotWelcome(@Query("tenantId") String tenantId,
+    @GET
+    Call<ResponseBody> getNewRobotWelcome(@Url String url, @Query("tenantId") String tenantId,
                                           @Query("orgName") String orgName,
                                           @Query("appName") String appName,
                                           @Query("userName") String userName,

@@ -172,11 +172,11 @@ public class RefundModel implements Serializable {
             case "801":
                 // For "801" the result depends on the refund type; a type matching none of the
                 // three leaves "801".
-                if(RefundItemModel.REFUND_TYPE.TUIKUAN.webType.equals(this.result.type)){
+                if(REFUND_TYPE.TUIKUAN.webType.equals(this.result.type)){
                     result = "3";
-                }else if(RefundItemModel.REFUND_TYPE.TUIHUO.webType.equals(this.result.type)){
+                }else if(REFUND_TYPE.TUIHUO.webType.equals(this.result.type)){
                     result = "6";
-                }else if(RefundItemModel.REFUND_TYPE.HUANHUO.webType.equals(this.result.type)){
+                }else if(REFUND_TYPE.HUANHUO.webType.equals(this.result.type)){
                     result = "8";
                 }
                 break;

@@ -133,6 +133,8 @@ public class HostActivity extends BaseActivity {
         }
 
         //圆圈动效
+        mTvContainer = findViewById(R.id.tv_container);
+        mIvHook = findViewById(R.id.iv_hook);
         mTvContainer.setVisibility(View.GONE);
         // 0xFFFFFF has a zero alpha byte, so this background is fully transparent.
         mTvContainer.setBackgroundColor(0xFFFFFF);

@@ -214,7 +214,7 @@ public class PreOrderActivity extends BaseActivity implements PreOrderContract.V
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("address", address);
                     ActivityUtils.startActivityForResult(this, AddressListActivity.class
-                            , ADDRESS_SELECT_REQUEST);
+                            , bundle, ADDRESS_SELECT_REQUEST);
                 } else {
                     //进入创建地址
                     ActivityUtils.startActivityForResult(this, AddressCreateActivity.class

@@ -263,7 +263,9 @@ public class RefundSubmitActivity extends BaseActivity implements View.OnClickLi
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                 doHideLoadingDialog();
                 // On success, opens the order detail and closes this form.
-                ActivityUtils.startActivity(RefundSubmitActivity.this, MyOrdersDetailsActivity.class);
+                Bundle detail = new Bundle();
+                detail.putSerializable("data", bean);
+                ActivityUtils.startActivity(RefundSubmitActivity.this, MyOrdersDetailsActivity.class, detail);
                 ToastUtil.getInstance().showToast(RefundSubmitActivity.this, R.string.normal_succ);
                 finish();
             }

@@ -129,6 +129,20 @@ public class MineSettingsActivity$$ViewBinder<T extends MineSettingsActivity> im
         target.onViewClicked(p0);
       }
     });
+    unbinder.layoutUserAvatar = finder.findRequiredView(source, R.id.layout_user_avatar, "method 'onViewClicked'");
+    unbinder.layoutUserAvatar.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    unbinder.layoutNickName = finder.findRequiredView(source, R.id.layout_nick_name, "method 'onViewClicked'");
+    unbinder.layoutNickName.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     return unbinder;
   }
 
@@ -169,6 +183,10 @@ public class MineSettingsActivity$$ViewBinder<T extends MineSettingsActivity> im
     View layoutWx;
 
     View lytPri;
+
+    View layoutUserAvatar;
+
+    View layoutNickName;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -213,6 +231,8 @@ public class MineSettingsActivity$$ViewBinder<T extends MineSettingsActivity> im
       layoutClear.setOnClickListener(null);
       layoutWx.setOnClickListener(null);
       lytPri.setOnClickListener(null);
+      layoutUserAvatar.setOnClickListener(null);
+      layoutNickName.setOnClickListener(null);
     }
   }
 }

@@ -1,0 +1,4 @@
+package com.bralevex.edu.core.net.model;
+
+public class NetServiceError {
+}
