@@ -4,16 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.bralevex.edu.backend.BackendServer;
+import com.bralevex.edu.module.base.model.UserStore;
+import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend replacement once and points the app at it, as a phone's settings would. */
 public abstract class AppTestBase {
+
+    /** The seed's parent account (stubs/server/seed.json). */
+    protected static final String MOBILE = "13800138000";
+    protected static final String PASSWORD = "abc123";
 
     protected static BackendServer server;
 
@@ -40,6 +48,17 @@ public abstract class AppTestBase {
         }
         idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Logs the seed account in through the login screen's password mode. */
+    protected static void signIn() {
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        login.findViewById(R.id.tv_tab_pwd).performClick();
+        ((EditText) login.findViewById(R.id.et_account)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        idle();
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(UserStore::isUserLogin);
     }
 
     protected static void idle() {
