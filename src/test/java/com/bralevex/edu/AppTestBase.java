@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 import com.bralevex.edu.backend.BackendServer;
 import com.bralevex.edu.module.base.model.UserStore;
@@ -12,6 +13,8 @@ import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -24,6 +27,18 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "abc123";
 
     protected static BackendServer server;
+
+    /**
+     * Robolectric's own TabHost shadow keeps the tabs out of the TabWidget, so HostActivity's tabs
+     * could not be tapped; these (robolectric.properties) let the real TabHost run.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     @BeforeClass
     public static void startBackend() throws IOException {

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +49,7 @@ final class Shop {
     private final Map<String, M> tokens = new HashMap<>(), refresh = new HashMap<>();
     final Set<String> expired = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final List<String> logs = new ArrayList<>();
+    final List<String> logs = new ArrayList<>();
     private final Random rnd = new Random();
     private int seq = 1000;
 
@@ -71,13 +72,24 @@ final class Shop {
         saveStudent(u, new Req("", strings(a.o("student"))), null);
         saveAddress(u, new Req("", strings(a.o("address"))));
         for (M o : a.<M>l("orders")) {
-            M p = products.get(o.s("product"));
-            carts.add(m("id", nid(), "_uid", u.get("id"), "product", p.s("id"), "presale", p.s("pre_sale_id"), "line", p.s("id") + "|" + o.s("sku"),
-                    "spec", o.s("sku"), "item", skus.get(o.s("sku")).s("_item"), "sku", o.s("sku"), "num", o.i("num"), "selected", "1"));
-            M ord = anyOrder(submit(u, p.s("pre_sale_id"), u.<M>l("addresses").get(0).s("id"), "1").s("order_sn"));
+            M ord = anyOrder(order(u, o.s("sku"), o.i("num")));
             ord.put("_channel", o.s("paid"));
             markPaid(ord.s("sn"));
             ship(ord, System.currentTimeMillis() - o.i("shipped_hours_ago") * 60 * MIN);
+        }
+    }
+
+    /** Checks one SKU out to the first address as the trolley does, the user's other trolley rows left aside; returns the order sn. */
+    String order(M u, String sku, int num) {
+        M k = skus.get(sku), p = products.get(items.get(k.s("_item")).s("_p"));
+        List<M> keep = rows(u, null);
+        carts.removeAll(keep);
+        carts.add(m("id", nid(), "_uid", u.get("id"), "product", p.s("id"), "presale", p.s("pre_sale_id"), "line", p.s("id") + "|" + sku,
+                "spec", sku, "item", k.s("_item"), "sku", sku, "num", num, "selected", "1"));
+        try {
+            return submit(u, p.s("pre_sale_id"), u.<M>l("addresses").get(0).s("id"), "1").s("order_sn");
+        } finally {
+            carts.addAll(keep);
         }
     }
 
@@ -88,6 +100,7 @@ final class Shop {
             int w = Math.min(2000, Math.max(1, toInt(r.p("w")))), h = Math.min(2000, Math.max(1, toInt(r.p("h"))));
             return new Raw("image/png", BackendServer.png(r.q.containsKey("w") ? w : 240, r.q.containsKey("h") ? h : 240, (name.hashCode() & 0xBFBFBF) | 0x303030));
         }
+        if (p.startsWith("page/")) return new Raw("text/html; charset=utf-8", seed.o("articles").s(p.substring(5)).getBytes(StandardCharsets.UTF_8));
         if (p.startsWith("uploads/")) {
             byte[] b = uploads.get(p.substring(8));
             if (b == null) throw new ApiError(404, 404, "文件不存在");
@@ -286,8 +299,12 @@ final class Shop {
         M ad = seed.o("ad");
         String w = r.p("screenWidth").matches("\\d+") ? r.p("screenWidth") : "1080", h = r.p("screenHeight").matches("\\d+") ? r.p("screenHeight") : "1920";
         return m("id", ad.s("id"), "name", ad.s("name"), "adimg", "img/" + ad.s("img") + ".png", "adimg_show", img(ad.s("img")) + "?w=" + w + "&h=" + h,
-                "redirectType", ad.s("redirect_type"), "redirectApp", ad.s("redirect_app"), "redirectUrl", ad.s("redirect_url"), "productId", ad.s("product_id"),
+                "redirectType", ad.s("redirect_type"), "redirectApp", ad.s("redirect_app"), "redirectUrl", ad.s("redirect_url").isEmpty() ? "" : base + ad.s("redirect_url"), "productId", ad.s("product_id"),
                 "adStatus", 1, "duration", ad.i("duration"), "width", w, "height", h, "androidParam", m());
+    }
+
+    void publish(int versionCode) {
+        seed.o("version").put("version_code", versionCode);
     }
 
     private Object checkUpdate(Req r) {
@@ -303,12 +320,11 @@ final class Shop {
 
     private Object indexPure() {
         M ix = seed.o("index");
-        List<M> uniform = new ArrayList<>(), guide = new ArrayList<>();
-        for (M t : ix.<M>l("school_uniform")) uniform.add(new M(t).with("image_name_cn", img(t.s("image_name_cn")), "image_name_en", img(t.s("image_name_en"))));
-        for (M t : ix.<M>l("custom_instruction")) guide.add(new M(t).with("image_name_cn", img(t.s("image_name_cn")), "image_name_en", img(t.s("image_name_en"))));
+        List<M> guide = new ArrayList<>();
+        for (M t : ix.<M>l("custom_instruction")) guide.add(new M(t).with("redirect_url", t.s("redirect_url").isEmpty() ? "" : base + t.s("redirect_url")));
         List<M> ns = seed.l("notices");
         return m("school_video", ix.s("school_video"), "entrance_image", img(ix.s("entrance_image")), "entrance_font", ix.s("entrance_font"),
-                "platform_notice", ns.isEmpty() ? null : notice(ns.get(ns.size() - 1)), "school_uniform", uniform, "custom_instruction", guide);
+                "platform_notice", ns.isEmpty() ? null : notice(ns.get(ns.size() - 1)), "school_uniform", ix.get("school_uniform"), "custom_instruction", guide);
     }
 
     private String upload(Req r) {
@@ -330,7 +346,7 @@ final class Shop {
         return a;
     }
 
-    private M byMobile(String mobile) {
+    M byMobile(String mobile) {
         return find(accounts, "mobile", mobile);
     }
 
@@ -338,8 +354,10 @@ final class Shop {
         return auth(r.token);
     }
 
+    /** No token is taken as an expired one: the app clears its token while it refreshes, and calls made meanwhile go without. */
     private M auth(String token) {
-        M a = token == null ? null : tokens.get(token);
+        if (token == null || token.isEmpty()) throw new ApiError(416, 416, "登录已过期，请重新登录");
+        M a = tokens.get(token);
         if (a == null || !accounts.contains(a)) throw new ApiError(401, 401, "请先登录");
         if (expired.contains(token)) throw new ApiError(416, 416, "登录已过期，请重新登录");
         return a;
@@ -404,7 +422,7 @@ final class Shop {
     }
 
     private Object refreshToken(Req r) {
-        M u = refresh.remove(r.p("refresh_token"));
+        M u = refresh.get(r.p("refresh_token"));
         if (u == null || !accounts.contains(u)) throw new ApiError(401, 401, "请先登录");
         String[] t = issue(u);
         return m("token", t[0], "refresh_token", t[1]);

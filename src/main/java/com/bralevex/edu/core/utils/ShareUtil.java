@@ -26,8 +26,9 @@ public class ShareUtil {
 			throw new RuntimeException("you should set wechat appid first!");
 		
 		IWXAPI wxapi = WXAPIFactory.createWXAPI(context, appID);
-		// If WeChat is missing, only a dialog is shown and nothing is sent.
+		// If WeChat is missing, a dialog is shown, the listener is told and nothing is sent.
 		if(!wxapi.isWXAppInstalled()){
+			l.onNotInstalled();
 			new AlertDialog.Builder(context).setMessage("您未安装微信，请现安装微信").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

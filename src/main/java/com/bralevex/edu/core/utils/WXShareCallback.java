@@ -32,5 +32,7 @@ public class WXShareCallback {
 
     /** 分享结果监听 */
     public interface WXShareListener {
+        /** 未安装微信，没有分享 */
+        void onNotInstalled();
     }
 }

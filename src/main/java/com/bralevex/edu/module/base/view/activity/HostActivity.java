@@ -162,17 +162,18 @@ public class HostActivity extends BaseActivity {
                     });
                     if (!isLogin()) {
                         // Setting a click listener on a tab view replaces the TabWidget's own one.
-                        // While logged out, tabs 1 and 2 open login instead of switching.
+                        // While logged out, tabs 1 and 2 open login instead of switching; they
+                        // keep this listener, so after a login it switches them itself.
                         mTabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                jumpLogin();
+                                if (isLogin()) mTabHost.setCurrentTab(2); else jumpLogin();
                             }
                         });
                         mTabHost.getTabWidget().getChildTabViewAt(1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                jumpLogin();
+                                if (isLogin()) mTabHost.setCurrentTab(1); else jumpLogin();
                             }
                         });
                     }

@@ -63,7 +63,7 @@ public class WebAboutActivity extends BaseActivity {
                 }
             });
         }else if(!TextUtils.isEmpty(about)&&about.equals("protol")) {
-            APINewUtil.getUtil().potroel(new WDNewNetServiceCallback<ResponseData<HtmlResult>>(this) {
+            APINewUtil.getUtil().privatetk(new WDNewNetServiceCallback<ResponseData<HtmlResult>>(this) {
 
                 @Override
                 protected void onSuccess(retrofit2.Call<ResponseData<HtmlResult>> call, Response<ResponseData<HtmlResult>> response, ResponseData<HtmlResult> result) {
@@ -81,7 +81,7 @@ public class WebAboutActivity extends BaseActivity {
                 }
             });
         }else if(!TextUtils.isEmpty(about)&&about.equals("private")) {
-            APINewUtil.getUtil().privatetk(new WDNewNetServiceCallback<ResponseData<HtmlResult>>(this) {
+            APINewUtil.getUtil().potroel(new WDNewNetServiceCallback<ResponseData<HtmlResult>>(this) {
 
                 @Override
                 protected void onSuccess(retrofit2.Call<ResponseData<HtmlResult>> call, Response<ResponseData<HtmlResult>> response, ResponseData<HtmlResult> result) {

@@ -230,7 +230,7 @@ public class GateFragment extends BaseLazyFragment implements View.OnClickListen
             return;
         }
         String[] cate = color.split(",");
-        if(cate != null && cate.length <= 0){
+        if(cate != null && cate.length > 0){
             for(int i = 0; i< cate.length;i++){
                 if(i == 0){
                     mTvTopTitle.setTextColor(Color.parseColor(cate[i]));

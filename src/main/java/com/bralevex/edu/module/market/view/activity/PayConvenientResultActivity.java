@@ -63,6 +63,7 @@ public class PayConvenientResultActivity extends PayResultActivity {
             @Override
             protected void onClientError(int code, String error_msg) {
                 doHideLoadingDialog();
+                mTvStatus.setText(R.string.order_detail_convenient_unpay);
             }
 
             @Override

@@ -118,6 +118,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             @Override
             protected void onClientError(int code, String error_msg) {
                 doHideLoadingDialog();
+                mTvStatus.setText(R.string.order_detail_convenient_unpay);
             }
 
             @Override

@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * 反馈详情：反馈、回复，处理完成后评分（分数和是否解决都选了才提交），未完成时可以回复
+ * 反馈详情：反馈、回复，处理完成后评分（分数和是否解决都选了才提交），评分前可以回复
  */
 public class AdviseDetailsFragment extends BaseFragment {
 
@@ -67,8 +67,8 @@ public class AdviseDetailsFragment extends BaseFragment {
                 AdviseModel finish = new AdviseModel(result.data, true);
                 if (finish.isShowScore()) {
                     mDatas.add(finish);
-                    mLytReply.setVisibility(View.GONE);
                 }
+                mLytReply.setVisibility(finish.getScore() > 0 ? View.GONE : View.VISIBLE);
                 mAdapter.notifyDataSetChanged();
                 mRecyclerView.scrollToPosition(mDatas.size() - 1);
             }
@@ -92,9 +92,7 @@ public class AdviseDetailsFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call<ResponseData<AdviseModel>> call, Response<ResponseData<AdviseModel>> response, ResponseData<AdviseModel> result) {
                 mEtContent.setText("");
-                mDatas.add(result.data);
-                mAdapter.notifyDataSetChanged();
-                mRecyclerView.scrollToPosition(mDatas.size() - 1);
+                initData();
             }
 
             @Override

@@ -76,7 +76,9 @@ public class BindDetailActivity extends BaseActivity {
                 // tells the profile screen to reload.
                 UserStore.setUserPhoneNumber(phoneNum);
                 BindDetailActivity.this.sendBroadcast(new Intent("com.bralevex.edu.cattle.information"));//通知个人信息界面更新
-                ActivityUtils.startActivity(BindDetailActivity.this, BindMainActivity.class);
+                // back to the BindMainActivity below, which reports the change to the settings screen
+                ActivityUtils.startActivity(BindDetailActivity.this, BindMainActivity.class,
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
 
             @Override

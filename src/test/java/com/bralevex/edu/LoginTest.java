@@ -1,0 +1,147 @@
+package com.bralevex.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralevex.edu.module.base.model.UserStore;
+import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
+import com.bralevex.edu.module.personal.view.activity.AddressListActivity;
+import com.bralevex.edu.module.personal.view.activity.BindDetailActivity;
+import com.bralevex.edu.module.personal.view.activity.BindMainActivity;
+import com.bralevex.edu.module.personal.view.activity.MineSettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTestBase {
+
+    static String freshMobile() {
+        return "139" + (10000000 + new Random().nextInt(89999999));
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips)).getText().toString();
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Asks for a code on the login screen and types it in; a wrong one first if asked. */
+    static LoginCodeActivity codeLogin(String mobile, boolean wrongFirst) {
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.et_mobile, mobile);
+        login.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> server.lastSmsCode(mobile) != null);
+        if (wrongFirst) {
+            type(root, R.id.et_code, "000000".equals(server.lastSmsCode(mobile)) ? "111111" : "000000");
+            login.findViewById(R.id.tv_login).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码错误或已失效"));
+            assertFalse(UserStore.isUserLogin());
+        }
+        type(root, R.id.et_code, server.lastSmsCode(mobile));
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(UserStore::isUserLogin);
+        return login;
+    }
+
+    static Intent next(Class<?> cls) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void smsCodeLogsInAfterAWrongCodeIsRefused() {
+        String mobile = freshMobile();
+        LoginCodeActivity login = codeLogin(mobile, true);
+        assertEquals(mobile, UserStore.getUserPhoneNumber());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessageAndWeChatIsMissing() {
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        login.findViewById(R.id.tv_wechat).performClick();
+        idle();
+        assertEquals("Please install WeChat first", toast());
+        login.findViewById(R.id.tv_tab_pwd).performClick();
+        type(login.findViewById(R.id.lyt_pwd), R.id.et_account, MOBILE);
+        type(login.findViewById(R.id.lyt_pwd), R.id.et_password, "wrong1");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> toast().equals("账号或密码错误"));
+        assertFalse(UserStore.isUserLogin());
+        signIn();
+        assertEquals(MOBILE, UserStore.getUserPhoneNumber());
+    }
+
+    @Test
+    public void boundMobileChangesThroughBothSteps() {
+        String old = freshMobile(), fresh = freshMobile();
+        codeLogin(old, false);
+        String oldCode = server.lastSmsCode(old);
+        MineSettingsActivity settings = Robolectric.buildActivity(MineSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.layout_mobile).performClick();
+        idle();
+        ActivityController<BindMainActivity> main = Robolectric.buildActivity(BindMainActivity.class, next(BindMainActivity.class)).setup();
+        assertEquals("Bound mobile number: " + old, ((TextView) main.get().findViewById(R.id.tv_mobile)).getText().toString());
+        main.get().findViewById(R.id.tv_change).performClick();
+        idle();
+        BindDetailActivity detail = Robolectric.buildActivity(BindDetailActivity.class, next(BindDetailActivity.class)).setup().get();
+        View step = detail.findViewById(R.id.content);
+        assertEquals(old, ((TextView) step.findViewById(R.id.et_phone)).getText().toString());
+        step.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> !oldCode.equals(server.lastSmsCode(old)));
+        type(step, R.id.et_code, server.lastSmsCode(old));
+        idle();
+        step.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        View step2 = detail.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        type(step2, R.id.et_phone, fresh);
+        step2.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> server.lastSmsCode(fresh) != null);
+        type(step2, R.id.et_code, server.lastSmsCode(fresh));
+        idle();
+        step2.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> fresh.equals(UserStore.getUserPhoneNumber()));
+        next(BindMainActivity.class);
+        main.pause().resume();
+        assertEquals(Activity.RESULT_OK, shadowOf(main.get()).getResultCode());
+        // the settings screen shows what the server now holds, not the cached login
+        TextView shown = Robolectric.buildActivity(MineSettingsActivity.class).setup().get().findViewById(R.id.tv_mobile);
+        waitFor(() -> fresh.equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheCallsReplayed() {
+        signIn();
+        String token = UserStore.loadSettingStr("auth_token");
+        server.expireToken(token);
+        // the second screen calls while the first one's refresh is under way; both are replayed
+        RecyclerView one = Robolectric.buildActivity(AddressListActivity.class).setup().get().findViewById(R.id.recycler);
+        RecyclerView two = Robolectric.buildActivity(AddressListActivity.class).setup().get().findViewById(R.id.recycler);
+        waitFor(() -> one.getAdapter().getItemCount() > 0 && two.getAdapter().getItemCount() > 0);
+        assertNotEquals(token, UserStore.loadSettingStr("auth_token"));
+        assertTrue(UserStore.isUserLogin());
+    }
+}
