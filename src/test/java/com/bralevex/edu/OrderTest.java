@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -21,8 +22,8 @@ import com.bralevex.edu.module.market.model.SkuModel;
 import com.bralevex.edu.module.order.model.ORDER_TYPE;
 import com.bralevex.edu.module.order.model.OrderDetailModel;
 import com.bralevex.edu.module.order.model.OrderResult;
-import com.bralevex.edu.module.order.model.RefundModel;
 import com.bralevex.edu.module.order.model.OrderModel;
+import com.bralevex.edu.module.order.model.RefundModel;
 import com.bralevex.edu.module.order.view.activity.LogisticsActivity;
 import com.bralevex.edu.module.order.view.activity.MyOrderChooseActivity;
 import com.bralevex.edu.module.order.view.activity.MyOrdersActivity;
@@ -74,7 +75,6 @@ public class OrderTest extends AppTestBase {
         List<OrderModel> rows = rows(a, ORDER_TYPE.ALL, sn);
         assertTrue(rows.get(index(rows, sn)).isCancel());
         a.findViewById(R.id.lyt_tab).findViewWithTag(ORDER_TYPE.DFK).performClick();
-        idle();
         assertEquals(-1, index(rows(a, ORDER_TYPE.DFK, null), sn));
     }
 
@@ -130,6 +130,7 @@ public class OrderTest extends AppTestBase {
     public void eachOrderStateShowsItsButtons() {
         String now = ago(0), old = ago(31), paid = "'created_at':" + now + ",'pay_at':" + now;
         MyOrdersDetailsActivity d = Robolectric.buildActivity(MyOrdersDetailsActivity.class, new Intent().putExtra("data", model("'sn':'none'"))).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null); // no such order on the server: the screen is left to the test
         assertEquals("btn_cancel btn_pay", show(d, "'created_at':" + now));
         assertEquals(d.getString(R.string.order_my_status_await), ((TextView) d.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("nobar", show(d, "'created_at':" + old));
@@ -176,7 +177,7 @@ public class OrderTest extends AppTestBase {
     /** Hands a finished screen's result back to the screen that started it. */
     static void back(Activity parent, Activity child) {
         waitFor(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), copy(shadowOf(child).getResultIntent()));
         idle();
     }
 
@@ -242,6 +243,15 @@ public class OrderTest extends AppTestBase {
                 if (n.getComponent() != null && c.getName().equals(n.getComponent().getClassName())) i[0] = n;
             return i[0] != null;
         });
-        return Robolectric.buildActivity(c, i[0]).setup().get();
+        return Robolectric.buildActivity(c, copy(i[0])).setup().get();
+    }
+
+    /** Extras cross to another screen as copies, as between a phone's activities. */
+    static Intent copy(Intent i) {
+        if (i == null) return null;
+        Parcel p = Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(p);
     }
 }

@@ -1,9 +1,13 @@
 package com.bralevex.edu;
 
 import static com.bralevex.edu.OrderTest.back;
+import static com.bralevex.edu.OrderTest.index;
+import static com.bralevex.edu.OrderTest.list;
 import static com.bralevex.edu.OrderTest.next;
+import static com.bralevex.edu.OrderTest.orders;
 import static com.bralevex.edu.OrderTest.row;
 import static com.bralevex.edu.OrderTest.rows;
+import static com.bralevex.edu.OrderTest.text;
 import static com.bralevex.edu.OrderTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,9 +77,7 @@ public class RefundTest extends AppTestBase {
         p.findViewById(R.id.tv_define).performClick();
         idle();
         back(s, p);
-        s.findViewById(R.id.btn_submit).performClick();
-        idle();
-        MyOrdersDetailsActivity d = next(MyOrdersDetailsActivity.class);
+        MyOrdersDetailsActivity d = submit(s);
         waitFor(() -> sn.equals(((TextView) d.findViewById(R.id.tv_order_sn)).getText().toString()));
         RefundResultActivity r = result(sn);
         assertEquals(r.getString(R.string.refund_status_kfsh), ((TextView) r.findViewById(R.id.tv_status)).getText().toString());
@@ -86,23 +88,21 @@ public class RefundTest extends AppTestBase {
     @Test
     public void anUndoneRequestShowsAsCancelled() {
         String sn = shipped();
-        form(sn).findViewById(R.id.btn_submit).performClick();
-        idle();
+        submit(form(sn));
         result(sn).findViewById(R.id.btn_undo).performClick();
         MyOrdersActivity a = next(MyOrdersActivity.class);
         a.findViewById(R.id.lyt_tab).findViewWithTag(ORDER_TYPE.SH).performClick();
         List<RefundModel> rows = rows(a, ORDER_TYPE.SH, sn);
-        assertEquals(a.getString(R.string.refund_status_shcx), OrderTest.text(OrderTest.list(a, ORDER_TYPE.SH), OrderTest.index(rows, sn), R.id.tv_status));
+        assertEquals(a.getString(R.string.refund_status_shcx), text(list(a, ORDER_TYPE.SH), index(rows, sn), R.id.tv_status));
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void aScannedReturnWaybillIsSaved() {
         String sn = shipped();
-        form(sn).findViewById(R.id.btn_submit).performClick();
-        idle();
-        List<RefundModel> rows = rows(OrderTest.orders(ORDER_TYPE.SH), ORDER_TYPE.SH, sn);
-        server.advanceRefund(rows.get(OrderTest.index(rows, sn)).getRefundSn(), true);
+        submit(form(sn));
+        List<RefundModel> rows = rows(orders(ORDER_TYPE.SH), ORDER_TYPE.SH, sn);
+        server.advanceRefund(rows.get(index(rows, sn)).getRefundSn(), true);
         RefundResultActivity r = result(sn);
         r.findViewById(R.id.lyt_logistics).performClick();
         idle();
@@ -123,8 +123,8 @@ public class RefundTest extends AppTestBase {
         idle();
         back(r, l);
         waitFor(() -> r.getString(R.string.refund_status_yssp).equals(((TextView) r.findViewById(R.id.tv_status)).getText().toString()));
-        rows = rows(OrderTest.orders(ORDER_TYPE.SH), ORDER_TYPE.SH, sn);
-        assertEquals("SF7700112233", rows.get(OrderTest.index(rows, sn)).getKuaidiInfo());
+        rows = rows(orders(ORDER_TYPE.SH), ORDER_TYPE.SH, sn);
+        assertEquals("SF7700112233", rows.get(index(rows, sn)).getKuaidiInfo());
     }
 
     @Test
@@ -185,6 +185,13 @@ public class RefundTest extends AppTestBase {
         c.findViewById(R.id.tv_define).performClick();
         idle();
         return reason(next(RefundSubmitActivity.class));
+    }
+
+    /** Sends the form; the app then shows the order's details. */
+    static MyOrdersDetailsActivity submit(RefundSubmitActivity s) {
+        s.findViewById(R.id.btn_submit).performClick();
+        idle();
+        return next(MyOrdersDetailsActivity.class);
     }
 
     static RefundSubmitActivity form(REFUND_TYPE type, OrderDetailModel order, ArrayList<OrderItemModel> items) {

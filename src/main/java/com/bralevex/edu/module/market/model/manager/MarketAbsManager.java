@@ -42,6 +42,7 @@ public abstract class MarketAbsManager {
         model.getResult().items = arr;
         model.getResult().product_type = "1";
         model.getResult().name = arr[0].product_name;
+        model.getResult().en_name = arr[0].getName();
         model.getResult().price = arr[0].price;
         model.getResult().img_url = arr[0].img_url;
     }
