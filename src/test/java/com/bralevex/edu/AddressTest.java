@@ -48,7 +48,7 @@ public class AddressTest extends AppTestBase {
 
     /** Saves the form the list opened and hands its result back to the list. */
     static void save(AddressListActivity list, Intent open, Activity form, String detail) {
-        LoginTest.type(form.getWindow().getDecorView(), R.id.address, detail);
+        type(form.getWindow().getDecorView(), R.id.address, detail);
         form.findViewById(R.id.btn_save).performClick();
         waitFor(form::isFinishing);
         shadowOf(list).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
@@ -60,18 +60,18 @@ public class AddressTest extends AppTestBase {
         AddressListActivity a = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         RecyclerView list = list(a);
         a.findViewById(R.id.btn_add_address).performClick();
-        Intent open = PersonalTest.next(AddressCreateActivity.class);
+        Intent open = next(AddressCreateActivity.class);
         Activity form = Robolectric.buildActivity(AddressCreateActivity.class, open).setup().get();
-        LoginTest.type(form.getWindow().getDecorView(), R.id.name, "赵六");
+        type(form.getWindow().getDecorView(), R.id.name, "赵六");
         // nothing is sent while a field is wrong: the first fault is named
-        LoginTest.type(form.getWindow().getDecorView(), R.id.phone, "1390000111");
+        type(form.getWindow().getDecorView(), R.id.phone, "1390000111");
         form.findViewById(R.id.btn_save).performClick();
         idle();
-        assertEquals("Please enter a valid mobile number", LoginTest.toast());
-        LoginTest.type(form.getWindow().getDecorView(), R.id.phone, "13900001111");
+        assertEquals("Please enter a valid mobile number", toast());
+        type(form.getWindow().getDecorView(), R.id.phone, "13900001111");
         form.findViewById(R.id.btn_save).performClick();
         idle();
-        assertEquals("Please choose a region", LoginTest.toast());
+        assertEquals("Please choose a region", toast());
         form.findViewById(R.id.layout_area).performClick();
         idle();
         // the region picker reads the asset: the fourth province, its first city and district
@@ -83,7 +83,7 @@ public class AddressTest extends AppTestBase {
         waitFor(() -> row(list, "赵六") != null);
         assertEquals("浙江省杭州市上城区西湖路1号", row(list, "赵六").toString());
         rowView(list, "赵六", R.id.iv_edit).performClick();
-        open = PersonalTest.next(AddressCreateActivity.class);
+        open = next(AddressCreateActivity.class);
         save(a, open, Robolectric.buildActivity(AddressCreateActivity.class, open).setup().get(), "西湖路2号");
         waitFor(() -> row(list, "赵六").detail.equals("西湖路2号"));
         rowView(list, "赵六", R.id.tv_default).performClick();

@@ -48,7 +48,7 @@ public class FeedbackTest extends AppTestBase {
         waitFor(() -> index(list, mine) >= 0 && index(list, other) >= 0);
         RecyclerView rv = advise.findViewById(R.id.recycler);
         rv.getChildAt(index(list, mine)).performClick();
-        AdviseDetailsActivity details = MessageTest.next(AdviseDetailsActivity.class).get();
+        AdviseDetailsActivity details = MessageTest.nextScreen(AdviseDetailsActivity.class).get();
         List<AdviseModel> thread = rows(details);
         // the feedback, the service side's answer, the score row
         waitFor(() -> thread.size() == 3);
@@ -83,7 +83,7 @@ public class FeedbackTest extends AppTestBase {
         ((EditText) advise.findViewById(R.id.et_content)).setText("   ");
         advise.findViewById(R.id.tv_submit).performClick();
         idle();
-        assertEquals(advise.getString(R.string.advise_empty), LoginTest.toast());
+        assertEquals(advise.getString(R.string.advise_empty), toast());
     }
 
     @SuppressWarnings("unchecked")

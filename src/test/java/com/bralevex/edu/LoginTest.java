@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,51 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
-
-    static String freshMobile() {
-        return "139" + (10000000 + new Random().nextInt(89999999));
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips)).getText().toString();
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    /** Asks for a code on the login screen and types it in; a wrong one first if asked. */
-    static LoginCodeActivity codeLogin(String mobile, boolean wrongFirst) {
-        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.et_mobile, mobile);
-        login.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> server.lastSmsCode(mobile) != null);
-        if (wrongFirst) {
-            type(root, R.id.et_code, "000000".equals(server.lastSmsCode(mobile)) ? "111111" : "000000");
-            login.findViewById(R.id.tv_login).performClick();
-            waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals("验证码错误或已失效"));
-            assertFalse(UserStore.isUserLogin());
-        }
-        type(root, R.id.et_code, server.lastSmsCode(mobile));
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(UserStore::isUserLogin);
-        return login;
-    }
-
-    static Intent next(Class<?> cls) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
 
     @Test
     public void smsCodeLogsInAfterAWrongCodeIsRefused() {

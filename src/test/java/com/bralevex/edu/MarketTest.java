@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** School market (issue 6): browse, add to trolley, and the rules of the add sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,10 +155,6 @@ public class MarketTest extends AppTestBase {
     static int count(Activity a) {
         TextView t = a.findViewById(R.id.tv_count_icon);
         return t.isShown() ? Integer.parseInt(t.getText().toString()) : 0;
-    }
-
-    static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.tips);
     }
 
     static String text(Activity a, int id) {

@@ -44,19 +44,19 @@ public class MessageTest extends AppTestBase {
             return bell != null && bell.isShown() && Integer.parseInt(bell.getText().toString()) > 0;
         });
         ((View) host.findViewById(R.id.tv_notice_unread).getParent()).performClick();
-        ActivityController<MessageActivity> cc = next(MessageActivity.class);
+        ActivityController<MessageActivity> cc = nextScreen(MessageActivity.class);
         MessageActivity centre = cc.get();
         RecyclerView titles = centre.findViewById(R.id.recycler_title);
         waitFor(() -> titles.getChildCount() == 3 && unread(titles, "logistics") > 0);
         titles.getChildAt(1).performClick();
-        MessageLogisticsActivity list = next(MessageLogisticsActivity.class).get();
+        MessageLogisticsActivity list = nextScreen(MessageLogisticsActivity.class).get();
         RecyclerView rows = list.findViewById(R.id.recycler);
         @SuppressWarnings("unchecked")
         List<MessageBean> data = ((RecyclerBaseAdapter<MessageBean>) rows.getAdapter()).getDatas();
         waitFor(() -> !data.isEmpty());
         // the newest first: the order just made
         rows.getChildAt(0).performClick();
-        MyOrdersDetailsActivity order = next(MyOrdersDetailsActivity.class).get();
+        MyOrdersDetailsActivity order = nextScreen(MyOrdersDetailsActivity.class).get();
         waitFor(() -> shows(order.getWindow().getDecorView(), sn));
         // reading the category marked it read on the server: the centre shows none unread there
         cc.pause().resume();
@@ -75,7 +75,7 @@ public class MessageTest extends AppTestBase {
         assertTrue(banner.isShowing());
         assertEquals("Order shipped", ((TextView) banner.getContentView().findViewById(R.id.tv_title)).getText().toString());
         banner.getContentView().findViewById(R.id.pnv).performClick();
-        MyOrdersDetailsActivity order = next(MyOrdersDetailsActivity.class).get();
+        MyOrdersDetailsActivity order = nextScreen(MyOrdersDetailsActivity.class).get();
         waitFor(() -> shows(order.getWindow().getDecorView(), sn));
         assertFalse(banner.isShowing());
     }
@@ -92,7 +92,7 @@ public class MessageTest extends AppTestBase {
         return -1;
     }
 
-    static <T extends Activity> ActivityController<T> next(Class<T> c) {
+    static <T extends Activity> ActivityController<T> nextScreen(Class<T> c) {
         Intent[] i = {null};
         waitFor(() -> {
             for (Intent n; i[0] == null && (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )

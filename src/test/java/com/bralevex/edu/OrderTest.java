@@ -71,7 +71,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(View.VISIBLE, d.findViewById(R.id.btn_pay).getVisibility());
         d.findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_right).performClick();
-        MyOrdersActivity a = next(MyOrdersActivity.class);
+        MyOrdersActivity a = nextScreen(MyOrdersActivity.class);
         List<OrderModel> rows = rows(a, ORDER_TYPE.ALL, sn);
         assertTrue(rows.get(index(rows, sn)).isCancel());
         a.findViewById(R.id.lyt_tab).findViewWithTag(ORDER_TYPE.DFK).performClick();
@@ -92,7 +92,7 @@ public class OrderTest extends AppTestBase {
         d.findViewById(R.id.tv_yfh).performClick();
         idle();
         d.findViewById(R.id.btn_sub_logistics).performClick();
-        LogisticsActivity l = next(LogisticsActivity.class);
+        LogisticsActivity l = nextScreen(LogisticsActivity.class);
         RecyclerView steps = l.findViewById(R.id.recycler);
         waitFor(() -> steps.getAdapter().getItemCount() == 4);
         String[] want = {"快件已签收，感谢使用", "快件正在派送中", "快件已到达上海转运中心", "快件已揽收"};
@@ -107,7 +107,7 @@ public class OrderTest extends AppTestBase {
         MyOrdersDetailsActivity d = detail(ORDER_TYPE.DFH, sn);
         d.findViewById(R.id.btn_size).performClick();
         idle();
-        MyOrderChooseActivity c = next(MyOrderChooseActivity.class);
+        MyOrderChooseActivity c = nextScreen(MyOrderChooseActivity.class);
         ((CheckBox) c.findViewById(R.id.cb_all)).setChecked(true);
         c.findViewById(R.id.tv_define).performClick();
         idle();
@@ -169,11 +169,6 @@ public class OrderTest extends AppTestBase {
         return "'" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - minutes * 60000L)) + "'";
     }
 
-    static String toast() {
-        idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips)).getText().toString();
-    }
-
     /** Hands a finished screen's result back to the screen that started it. */
     static void back(Activity parent, Activity child) {
         waitFor(child::isFinishing);
@@ -193,7 +188,7 @@ public class OrderTest extends AppTestBase {
         MyOrdersActivity a = orders(tab);
         List<?> rows = rows(a, tab, sn);
         row(list(a, tab), index(rows, sn)).performClick();
-        return next(c);
+        return nextScreen(c);
     }
 
     /** Opens the orders hub as the Mine tab's order shortcuts do. */
@@ -236,7 +231,7 @@ public class OrderTest extends AppTestBase {
     }
 
     /** The activity the app starts next of that class, once started. */
-    static <T extends Activity> T next(Class<T> c) {
+    static <T extends Activity> T nextScreen(Class<T> c) {
         Intent[] i = {null};
         waitFor(() -> {
             for (Intent n; i[0] == null && (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )

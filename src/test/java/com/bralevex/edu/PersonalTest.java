@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,11 +36,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest extends AppTestBase {
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     /** Fills the child form (profile or child screen) with the first department, grade and class, and submits it. */
     static void fillChild(Activity a, int dateRow, String name) {
         for (int row : new int[]{R.id.layout_department, R.id.layout_grade, R.id.layout_class}) {
@@ -49,25 +43,14 @@ public class PersonalTest extends AppTestBase {
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_button).performClick();
         }
         assertEquals("Class 1-1", ((TextView) a.findViewById(R.id.clazz)).getText().toString());
-        LoginTest.type(a.getWindow().getDecorView(), R.id.name, name);
+        type(a.getWindow().getDecorView(), R.id.name, name);
         a.findViewById(R.id.rb_male).performClick();
-        LoginTest.type(a.getWindow().getDecorView(), R.id.height, "121");
-        LoginTest.type(a.getWindow().getDecorView(), R.id.weight, "24");
+        type(a.getWindow().getDecorView(), R.id.height, "121");
+        type(a.getWindow().getDecorView(), R.id.weight, "24");
         click(a, dateRow);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         click(a, R.id.tv_submit);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Waits for the screen started next of this class, skipping others started on the way. */
-    static Intent next(Class<?> cls) {
-        Intent[] i = {null};
-        waitFor(() -> {
-            for (Intent n; i[0] == null && (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (cls.getName().equals(n.getComponent().getClassName())) i[0] = n;
-            return i[0] != null;
-        });
-        return i[0];
     }
 
     static RecyclerView children(ActivityController<MyChildrenActivity> c) {
@@ -94,14 +77,14 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void schoolCodeOpensTheProfileFormAndMakesTheUserAStudent() {
-        LoginTest.codeLogin(LoginTest.freshMobile(), false);
+        codeLogin(freshMobile(), false);
         InputSchoolCodeActivity code = Robolectric.buildActivity(InputSchoolCodeActivity.class).setup().get();
         click(code, R.id.btn_define);
-        assertEquals("Please enter a valid school code", LoginTest.toast());
-        LoginTest.type(code.getWindow().getDecorView(), R.id.et_none, "999999");
-        waitFor(() -> ShadowToast.getLatestToast() != null && LoginTest.toast().equals("学校编码不存在，请核对后重新输入"));
+        assertEquals("Please enter a valid school code", toast());
+        type(code.getWindow().getDecorView(), R.id.et_none, "999999");
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals("学校编码不存在，请核对后重新输入"));
         assertFalse(code.isFinishing());
-        LoginTest.type(code.getWindow().getDecorView(), R.id.et_none, "360101");
+        type(code.getWindow().getDecorView(), R.id.et_none, "360101");
         CompleteUserInfoActivity form = Robolectric.buildActivity(CompleteUserInfoActivity.class, next(CompleteUserInfoActivity.class)).setup().get();
         TextView school = form.findViewById(R.id.tv_name);
         waitFor(() -> school.getText().toString().equals("360101　　Blue Bay Uniform Shop"));
@@ -118,7 +101,7 @@ public class PersonalTest extends AppTestBase {
         RecyclerView list = children(main);
         click(main.get(), R.id.tv_add_submit);
         InputSchoolCodeActivity code = Robolectric.buildActivity(InputSchoolCodeActivity.class, next(InputSchoolCodeActivity.class)).setup().get();
-        LoginTest.type(code.getWindow().getDecorView(), R.id.et_none, "360101");
+        type(code.getWindow().getDecorView(), R.id.et_none, "360101");
         ChildrenInfoActivity add = Robolectric.buildActivity(ChildrenInfoActivity.class, next(ChildrenInfoActivity.class)).setup().get();
         waitFor(() -> ((TextView) add.findViewById(R.id.tv_name)).length() > 0);
         fillChild(add, R.id.layout_birthday, "王小红");
@@ -129,7 +112,7 @@ public class PersonalTest extends AppTestBase {
         rowView(list, "王小红", R.id.lyt_edit).performClick();
         ChildrenInfoActivity edit = Robolectric.buildActivity(ChildrenInfoActivity.class, next(ChildrenInfoActivity.class)).setup().get();
         waitFor(() -> edit.findViewById(R.id.tv_submit).isEnabled());
-        LoginTest.type(edit.getWindow().getDecorView(), R.id.name, "王小蓝");
+        type(edit.getWindow().getDecorView(), R.id.name, "王小蓝");
         click(edit, R.id.tv_submit);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         main.newIntent(next(MyChildrenActivity.class));

@@ -3,12 +3,11 @@ package com.bralevex.edu;
 import static com.bralevex.edu.OrderTest.back;
 import static com.bralevex.edu.OrderTest.index;
 import static com.bralevex.edu.OrderTest.list;
-import static com.bralevex.edu.OrderTest.next;
+import static com.bralevex.edu.OrderTest.nextScreen;
 import static com.bralevex.edu.OrderTest.orders;
 import static com.bralevex.edu.OrderTest.row;
 import static com.bralevex.edu.OrderTest.rows;
 import static com.bralevex.edu.OrderTest.text;
-import static com.bralevex.edu.OrderTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,7 @@ public class RefundTest extends AppTestBase {
         RefundSubmitActivity s = form(sn);
         s.findViewById(R.id.lyt_pz).performClick();
         idle();
-        RefundPicActivity p = next(RefundPicActivity.class);
+        RefundPicActivity p = nextScreen(RefundPicActivity.class);
         RecyclerView pics = row(p.findViewById(R.id.recycler), 0).findViewById(R.id.recycler_pic);
         row(pics, 0).findViewById(R.id.pic).performClick();
         Uri photo = Uri.parse("content://media/external/images/media/7");
@@ -90,7 +89,7 @@ public class RefundTest extends AppTestBase {
         String sn = shipped();
         submit(form(sn));
         result(sn).findViewById(R.id.btn_undo).performClick();
-        MyOrdersActivity a = next(MyOrdersActivity.class);
+        MyOrdersActivity a = nextScreen(MyOrdersActivity.class);
         a.findViewById(R.id.lyt_tab).findViewWithTag(ORDER_TYPE.SH).performClick();
         List<RefundModel> rows = rows(a, ORDER_TYPE.SH, sn);
         assertEquals(a.getString(R.string.refund_status_shcx), text(list(a, ORDER_TYPE.SH), index(rows, sn), R.id.tv_status));
@@ -106,11 +105,11 @@ public class RefundTest extends AppTestBase {
         RefundResultActivity r = result(sn);
         r.findViewById(R.id.lyt_logistics).performClick();
         idle();
-        RefundLogisticsActivity l = next(RefundLogisticsActivity.class);
+        RefundLogisticsActivity l = nextScreen(RefundLogisticsActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         l.findViewById(R.id.iv_logistics).performClick();
         idle();
-        CaptureActivity c = next(CaptureActivity.class);
+        CaptureActivity c = nextScreen(CaptureActivity.class);
         ((EditText) c.findViewById(R.id.et_code)).setText("SF7700112233");
         c.findViewById(R.id.tv_define).performClick();
         back(l, c);
@@ -179,19 +178,19 @@ public class RefundTest extends AppTestBase {
         d.findViewById(R.id.tv_yfh).performClick();
         d.findViewById(R.id.btn_refund).performClick();
         idle();
-        row(next(RefundActivity.class).findViewById(R.id.recycler), 2).performClick();
-        MyOrderChooseActivity c = next(MyOrderChooseActivity.class);
+        row(nextScreen(RefundActivity.class).findViewById(R.id.recycler), 2).performClick();
+        MyOrderChooseActivity c = nextScreen(MyOrderChooseActivity.class);
         ((CheckBox) c.findViewById(R.id.cb_all)).setChecked(true);
         c.findViewById(R.id.tv_define).performClick();
         idle();
-        return reason(next(RefundSubmitActivity.class));
+        return reason(nextScreen(RefundSubmitActivity.class));
     }
 
     /** Sends the form; the app then shows the order's details. */
     static MyOrdersDetailsActivity submit(RefundSubmitActivity s) {
         s.findViewById(R.id.btn_submit).performClick();
         idle();
-        return next(MyOrdersDetailsActivity.class);
+        return nextScreen(MyOrdersDetailsActivity.class);
     }
 
     static RefundSubmitActivity form(REFUND_TYPE type, OrderDetailModel order, ArrayList<OrderItemModel> items) {

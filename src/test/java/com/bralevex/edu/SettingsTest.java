@@ -50,20 +50,20 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void nicknameChangesAndTheAvatarIsUploaded() throws IOException {
-        LoginTest.codeLogin(LoginTest.freshMobile(), false);
+        codeLogin(freshMobile(), false);
         MineSettingsActivity s = settings();
-        PersonalTest.click(s, R.id.layout_nick_name);
+        click(s, R.id.layout_nick_name);
         Intent open = shadowOf(s).getNextStartedActivityForResult().intent;
         Activity edit = Robolectric.buildActivity(DoSettingsActivity.class, open).setup().get();
-        LoginTest.type(edit.getWindow().getDecorView(), R.id.content, "小华爸爸");
-        PersonalTest.click(edit, R.id.tv_submit);
+        type(edit.getWindow().getDecorView(), R.id.content, "小华爸爸");
+        click(edit, R.id.tv_submit);
         waitFor(edit::isFinishing);
         shadowOf(s).receiveResult(open, shadowOf(edit).getResultCode(), null);
         TextView nick = s.findViewById(R.id.nick_name);
         waitFor(() -> "小华爸爸".equals(nick.getText().toString()));
         // avatar: album, then the cropper writes where it was told to
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PersonalTest.click(s, R.id.layout_user_avatar);
+        click(s, R.id.layout_user_avatar);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.from_album).performClick();
         File picked = new File(s.getCacheDir(), "picked.jpg");
         jpeg(picked);
@@ -81,16 +81,16 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void logoutClearsTheStoreAndCancellingTheAccountLogsOut() {
         signIn();
-        PersonalTest.click(settings(), R.id.logout);
+        click(settings(), R.id.logout);
         assertFalse(UserStore.isUserLogin());
-        assertEquals("Signed out", LoginTest.toast());
-        String mobile = LoginTest.freshMobile();
-        LoginTest.codeLogin(mobile, false);
+        assertEquals("Signed out", toast());
+        String mobile = freshMobile();
+        codeLogin(mobile, false);
         MineSettingsActivity s = settings();
-        PersonalTest.click(s, R.id.layout_logoff);
+        click(s, R.id.layout_logoff);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_left).performClick();
         assertTrue(UserStore.isUserLogin());
-        PersonalTest.click(s, R.id.layout_logoff);
+        click(s, R.id.layout_logoff);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_right).performClick();
         waitFor(() -> !UserStore.isUserLogin());
         try {
@@ -105,12 +105,12 @@ public class SettingsTest extends AppTestBase {
     public void chosenLanguageShowsAndPersists() {
         signIn();
         for (int pick : new int[]{0, 1}) {
-            PersonalTest.click(settings(), R.id.layout_locale);
-            Activity locale = Robolectric.buildActivity(LocaleActivity.class, PersonalTest.next(LocaleActivity.class)).setup().get();
+            click(settings(), R.id.layout_locale);
+            Activity locale = Robolectric.buildActivity(LocaleActivity.class, next(LocaleActivity.class)).setup().get();
             RecyclerView list = locale.findViewById(R.id.recycler);
             idle();
             list.findViewHolderForAdapterPosition(pick).itemView.performClick();
-            PersonalTest.next(HostActivity.class);
+            next(HostActivity.class);
             TextView title = settings().findViewById(R.id.toolbar_title);
             assertEquals(pick == 0 ? "设置" : "Settings", title.getText().toString());
         }

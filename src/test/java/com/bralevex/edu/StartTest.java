@@ -1,7 +1,6 @@
 package com.bralevex.edu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -217,11 +216,6 @@ public class StartTest extends AppTestBase {
                     || text.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText()))) return d;
         }
         return null;
-    }
-
-    static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** The last started screen of this class (Robolectric hands them out newest first). */

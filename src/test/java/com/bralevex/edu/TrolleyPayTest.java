@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -214,16 +212,6 @@ public class TrolleyPayTest extends AppTestBase {
         return a;
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tips)).getText().toString();
-    }
-
     static TrolleyActivity trolley() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), TrolleyActivity.class).putExtra("banner", new BannerDetail("2"));
         TrolleyActivity t = start(TrolleyActivity.class, in);
@@ -253,17 +241,6 @@ public class TrolleyPayTest extends AppTestBase {
     static float price(View v, int id) {
         String s = ((TextView) v.findViewById(id)).getText().toString().replaceAll("[^0-9.]", "");
         return s.isEmpty() ? 0 : Float.parseFloat(s);
-    }
-
-    /** Waits for the app to start an activity of this class. */
-    static Intent next(Class<?> c) {
-        Intent[] got = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (c.getName().equals(i.getComponent().getClassName())) got[0] = i;
-            return got[0] != null;
-        });
-        return got[0];
     }
 
     /** Keeps the answer of an APINewUtil call. */
