@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.bralevex.edu.module.base.model.UserStore;
 import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
 import com.bralevex.edu.module.personal.view.activity.AddressListActivity;
 import com.bralevex.edu.module.personal.view.activity.BindDetailActivity;
+import com.bralevex.edu.module.personal.view.activity.BindHelpActivity;
 import com.bralevex.edu.module.personal.view.activity.BindMainActivity;
 import com.bralevex.edu.module.personal.view.activity.MineSettingsActivity;
 
@@ -63,6 +65,11 @@ public class LoginTest extends AppTestBase {
         idle();
         ActivityController<BindMainActivity> main = Robolectric.buildActivity(BindMainActivity.class, next(BindMainActivity.class)).setup();
         assertEquals("Bound mobile number: " + old, ((TextView) main.get().findViewById(R.id.tv_mobile)).getText().toString());
+        // the help screen for a code that doesn't come shows the server's service line
+        main.get().findViewById(R.id.tv_help).performClick();
+        idle();
+        BindHelpActivity help = Robolectric.buildActivity(BindHelpActivity.class, next(BindHelpActivity.class)).setup().get();
+        waitFor(() -> "400-820-0000".equals(((TextView) help.findViewById(R.id.tv_phone)).getText().toString()));
         main.get().findViewById(R.id.tv_change).performClick();
         idle();
         BindDetailActivity detail = Robolectric.buildActivity(BindDetailActivity.class, next(BindDetailActivity.class)).setup().get();
@@ -82,7 +89,8 @@ public class LoginTest extends AppTestBase {
         idle();
         step2.findViewById(R.id.tv_next).performClick();
         waitFor(() -> fresh.equals(UserStore.getUserPhoneNumber()));
-        next(BindMainActivity.class);
+        // back to the bind screen below, not a new one on top of step two
+        assertTrue((next(BindMainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         main.pause().resume();
         assertEquals(Activity.RESULT_OK, shadowOf(main.get()).getResultCode());
         // the settings screen shows what the server now holds, not the cached login
