@@ -115,11 +115,13 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void updatePromptOnlyForANewerVersion() {
+    public void updatePromptOnlyForANewerVersion() throws InterruptedException {
         String title = app().getString(R.string.base_update_title);
         try {
             server.publishVersion(BuildConfig.VERSION_CODE);
             host(null);
+            Thread.sleep(1000); // the check's answer has time to arrive
+            idle();
             assertNull(dialog(title));
         } finally {
             server.publishVersion(30);
