@@ -2,9 +2,7 @@ package com.bralevex.edu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.bralevex.edu.core.service.DicSyncService;
 import com.bralevex.edu.core.utils.StringUtil;
@@ -38,11 +36,7 @@ public class ConfigSyncTest extends AppTestBase {
         UserStore.userLogin("no-such-token", "no-such-refresh", "13800138000", 1);
         Robolectric.buildActivity(MineSettingsActivity.class).setup();
         waitFor(() -> !UserStore.isUserLogin());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !LoginCodeActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(next != null);
+        next(LoginCodeActivity.class);
         assertEquals("no-such-refresh", UserStore.loadSettingStr("refresh_token"));
     }
 }

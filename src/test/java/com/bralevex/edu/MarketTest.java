@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -144,12 +143,7 @@ public class MarketTest extends AppTestBase {
     }
 
     static <T extends Activity> ActivityController<T> controller(Class<T> type) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
-        assertTrue(type.getSimpleName() + " not started", next != null);
-        return Robolectric.buildActivity(type, next).setup();
+        return Robolectric.buildActivity(type, next(type)).setup();
     }
 
     static int count(Activity a) {

@@ -93,12 +93,6 @@ public class MessageTest extends AppTestBase {
     }
 
     static <T extends Activity> ActivityController<T> nextScreen(Class<T> c) {
-        Intent[] i = {null};
-        waitFor(() -> {
-            for (Intent n; i[0] == null && (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (c.getName().equals(n.getComponent().getClassName())) i[0] = n;
-            return i[0] != null;
-        });
-        return Robolectric.buildActivity(c, i[0]).setup();
+        return Robolectric.buildActivity(c, next(c)).setup();
     }
 }

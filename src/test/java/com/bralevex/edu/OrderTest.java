@@ -232,13 +232,7 @@ public class OrderTest extends AppTestBase {
 
     /** The activity the app starts next of that class, once started. */
     static <T extends Activity> T nextScreen(Class<T> c) {
-        Intent[] i = {null};
-        waitFor(() -> {
-            for (Intent n; i[0] == null && (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (n.getComponent() != null && c.getName().equals(n.getComponent().getClassName())) i[0] = n;
-            return i[0] != null;
-        });
-        return Robolectric.buildActivity(c, copy(i[0])).setup().get();
+        return Robolectric.buildActivity(c, copy(next(c))).setup().get();
     }
 
     /** Extras cross to another screen as copies, as between a phone's activities. */

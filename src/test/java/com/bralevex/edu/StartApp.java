@@ -35,7 +35,6 @@ public class StartApp extends AppTestBase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        waitFor(() -> true);
         Thread.sleep(500);
         idle();
         System.out.println("screen: " + activity.getClass().getSimpleName());

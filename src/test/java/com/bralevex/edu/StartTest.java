@@ -119,8 +119,10 @@ public class StartTest extends AppTestBase {
         String title = app().getString(R.string.base_update_title);
         try {
             server.publishVersion(BuildConfig.VERSION_CODE);
+            int checks = server.answered("system/version/checkUpdate");
             host(null);
-            Thread.sleep(1000); // the check's answer has time to arrive
+            waitFor(() -> server.answered("system/version/checkUpdate") > checks);
+            Thread.sleep(200); // the answer is on its way to the main thread
             idle();
             assertNull(dialog(title));
         } finally {

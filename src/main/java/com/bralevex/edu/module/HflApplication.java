@@ -43,15 +43,19 @@ public class HflApplication extends QuickApplication {
     public void onCreate() {
         super.onCreate();
         PreferenceManager.init(this);
-        // app-level strings follow the chosen language too
-        Resources res = getResources();
-        Configuration config = res.getConfiguration();
-        config.setLocale(LocalUtils.getAppLocale());
-        res.updateConfiguration(config, res.getDisplayMetrics());
+        applyLocale();
         typeface = Typeface.createFromAsset(getAssets(), "fonts/price.ttf");
         loadSetting();
         // 客服 SDK
         ChatClient.getInstance().init(this);
+    }
+
+    /** app-level strings follow the chosen language too */
+    public void applyLocale() {
+        Resources res = getResources();
+        Configuration config = res.getConfiguration();
+        config.setLocale(LocalUtils.getAppLocale());
+        res.updateConfiguration(config, res.getDisplayMetrics());
     }
 
     /** 读取 DicSyncService 保存的配置 */

@@ -792,8 +792,8 @@ public class APINewUtil {
   }
 
   public void getNewRobotWelcome(String userName, String token, WDNewNetServiceCallback<ResponseBody> callback) {
-    // The first three arguments are fixed values passed exactly as written. Only userName and
-    // token vary per call. The raw ResponseBody is returned undecoded.
+    // The URL comes from Configs; the tenant, org and app names are fixed values passed exactly as
+    // written. Only userName and token vary per call. The raw ResponseBody is returned undecoded.
     Call<ResponseBody> call = newapi.getNewRobotWelcome(Configs.getRobotWelcomeUrl(), "300018", "1499240813025274", "kefuchannelapp300018", userName, token);
     enqueueCallback(call, callback);
   }

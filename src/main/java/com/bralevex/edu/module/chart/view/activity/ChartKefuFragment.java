@@ -392,7 +392,7 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
      */
     boolean lastIsRobot() {
         List<EMMessage> messages = EMMessageFilter.getMessage(ChatClient.getInstance().chatManager().getConversation(toChatUsername).getAllMessages());
-        for (int i = messages.size() - 1; i > 0; i--) {
+        for (int i = messages.size() - 1; i >= 0; i--) {
             EMMessage msg = messages.get(i);
             if (msg.direct() == EMMessage.Direct.SEND) {
                 continue;

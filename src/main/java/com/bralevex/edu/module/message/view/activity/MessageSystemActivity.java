@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lanvedex.client.kernel.utils.DateUtil;
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.APINewUtil;
+import com.bralevex.edu.core.net.NullNewNetServiceCallback;
 import com.bralevex.edu.core.net.WDNewNetServiceCallback;
 import com.bralevex.edu.core.net.model.ResponseData;
 import com.bralevex.edu.core.net.service.NetworkFailure;
@@ -18,6 +19,7 @@ import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.view.activity.BaseActivity;
 import com.bralevex.edu.module.base.view.adapter.RecyclerBaseAdapter;
 import com.bralevex.edu.module.base.view.widget.scroll.EmptyRecyclerView;
+import com.bralevex.edu.module.message.model.MESSAGE_TYPE;
 import com.bralevex.edu.module.message.model.MessageSystemModel;
 
 import java.util.ArrayList;
@@ -74,6 +76,9 @@ public class MessageSystemActivity extends BaseActivity {
                     mDatas.addAll(Arrays.asList(result.data));
                 }
                 mAdapter.notifyDataSetChanged();
+                // 已读
+                APINewUtil.getUtil().updateMessageNoticeStatus(MESSAGE_TYPE.SYSTEM.getType(),
+                        new NullNewNetServiceCallback<>(MessageSystemActivity.this));
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.lanvedex.client.kernel.utils.ActivityUtils;
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.Constants;
 import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.view.activity.BaseActivity;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.base.view.adapter.RecyclerBaseAdapter;
@@ -37,6 +38,7 @@ public class LocaleActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position, LANGUAGE_TYPE data) {
                 PreferenceManager.getInst().setKey(Constants.KEY_APP_LANGUAGE, data.getLang());
+                HflApplication.getAppCtx().applyLocale();
                 ActivityUtils.startActivity(LocaleActivity.this, HostActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         });
