@@ -1,18 +1,13 @@
 package com.lanvedex.client.kernel.utils;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 
 public class UtilMethod {
 
-    /** 当前显示的进度框 */
-    private static ProgressDialog progressDialog;
-
-    /** Dismisses the progress dialog if the given activity owns it. */
+    /**
+     * Dismisses the kernel's progress dialog of the given activity. The app shows none (its
+     * screens use LoadingDialog), so there is nothing to dismiss.
+     */
     public static void dismissProgressDialog(Activity activity) {
-        if (progressDialog != null && progressDialog.getOwnerActivity() == activity) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
     }
 }
