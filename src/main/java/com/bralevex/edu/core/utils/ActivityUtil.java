@@ -6,18 +6,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.lanvedex.client.kernel.utils.ActivityUtils;
+
+/** The same starts as the kernel's ActivityUtils, under the name the app's screens use, and the dialer. */
 public class ActivityUtil {
 
     public static void startActivity(Context context, Class<?> cls) {
-        context.startActivity(new Intent(context, cls));
+        ActivityUtils.startActivity(context, cls);
     }
 
     public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
-        context.startActivity(new Intent(context, cls).putExtras(bundle));
+        ActivityUtils.startActivity(context, cls, bundle);
     }
 
     public static void startActivityForResult(Activity activity, Class<?> cls, Bundle bundle, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, cls).putExtras(bundle), requestCode);
+        ActivityUtils.startActivityForResult(activity, cls, bundle, requestCode);
     }
 
     /** 拨号 (the dialer opens with the number; the user places the call) */
