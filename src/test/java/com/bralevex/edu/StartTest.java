@@ -103,11 +103,18 @@ public class StartTest extends AppTestBase {
         // the login screen closes and the home page comes back
         c.pause();
         signIn();
+        String sn = server.order(MOBILE, "5051", 1);
         c.resume();
         click(host.findViewById(R.id.tab3));
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof UserCenterFragment);
+        // the order shortcuts' badges count the rows of their lists: paying moves one from To pay to To ship
+        waitFor(() -> badge(host, 0) > 0);
+        int toPay = badge(host, 0), toShip = badge(host, 1);
+        server.markPaid(sn);
         click(host.findViewById(R.id.tab2));
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof TrolleyMainFragment);
+        click(host.findViewById(R.id.tab3));
+        waitFor(() -> badge(host, 0) == toPay - 1 && badge(host, 1) == toShip + 1);
         // a result screen sends the parent to the orders through the home page
         c.newIntent(new Intent(host, HostActivity.class).putExtra("flag", "myorder").putExtra("position", 2));
         started(MyOrdersActivity.class);
@@ -177,6 +184,13 @@ public class StartTest extends AppTestBase {
         UserStore.setUserStatusType(0);
         click(host.findViewById(R.id.cv_banner));
         started(InputSchoolCodeActivity.class);
+    }
+
+    /** The count on the Me tab's order shortcut at this position; a hidden badge counts 0. */
+    static int badge(HostActivity host, int position) {
+        RecyclerView shortcuts = host.findViewById(R.id.realtabcontent).findViewById(R.id.recycler);
+        TextView notice = shortcuts.getChildAt(position).findViewById(R.id.tv_notice);
+        return notice.getVisibility() == View.VISIBLE ? Integer.parseInt(notice.getText().toString()) : 0;
     }
 
     static Application app() {

@@ -186,6 +186,7 @@ final class Shop {
             case "shop/afterSales/addExpressNo": return addExpress(r);
             // messages and feedback
             case "user/member/messageNum": return unread(user(r));
+            case "user/member/memberPromptsNum": return promptsNum(user(r));
             case "user/member/message": return messageTitles(user(r));
             case "user/member/systemInfo": return systemNotices();
             case "user/member/userNotice": return notices(r);
@@ -1300,6 +1301,17 @@ final class Shop {
         int n = 0;
         for (M x : seed.<M>l("notices")) if (!u.<String>l("read").contains(x.s("id"))) n++;
         return n;
+    }
+
+    /** The Me tab's badges: as many as the to-pay, to-ship and after-sales lists show rows. */
+    private Object promptsNum(M u) {
+        int unpaid = 0, unreceived = 0;
+        for (M o : orders) {
+            if (!own(o, u) || "0".equals(fresh(o).s("status"))) continue;
+            if (!o.s("pay_at").isEmpty()) unreceived++;
+            else if (!"0".equals(o.s("is_need_pay"))) unpaid++;
+        }
+        return m("unpaid_orders_num", unpaid, "unreceived_goods_num", unreceived, "after_sale_num", mine(refunds, u, null, null).size());
     }
 
     private Object unread(M u) {

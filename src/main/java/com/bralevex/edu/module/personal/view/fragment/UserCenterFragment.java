@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvedex.client.kernel.gson.GsonHelper;
 import com.lanvedex.client.kernel.utils.ActivityUtils;
 import com.lanvedex.client.kernel.utils.SystemUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -52,6 +53,10 @@ import com.bralevex.edu.module.personal.view.adapter.StudentAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -138,8 +143,9 @@ public class UserCenterFragment extends BaseLazyFragment implements View.OnClick
     }
 
     /**
-     * Sends two independent requests. They can finish in either order, and both replace model, so
-     * the one that finishes last decides what model holds.
+     * Sends three independent requests. They can finish in either order; the first two both replace
+     * model, so the one of them that finishes last decides what model holds. The third fills the
+     * order shortcuts' count badges.
      */
     public void getUserInfo() {
         APINewUtil.getUtil().fetchUserSettingsInfo(new WDNewNetServiceCallback<ResponseData<UserSettingsInfo>>(getActivity()) {
@@ -219,6 +225,28 @@ public class UserCenterFragment extends BaseLazyFragment implements View.OnClick
 
             @Override
             protected void onFailure(Call<ResponseData<StudentModel[]>> call, NetworkFailure t) {
+
+            }
+        });
+
+        //会员提示数量，更新订单角标
+        APINewUtil.getUtil().memberPromptsNum(new WDNewNetServiceCallback<ResponseData>(getActivity()) {
+            @Override
+            protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
+                try {
+                    mRecAdapter.setJsonNum(new JSONObject(GsonHelper.mapToJson((Map) result.data)));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            protected void onClientError(int errorCode, String errorMsg) {
+
+            }
+
+            @Override
+            protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
 
             }
         });
