@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -28,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
@@ -76,6 +79,24 @@ public class SettingsTest extends AppTestBase {
         shadowOf(s).receiveResult(crop, Activity.RESULT_OK, new Intent());
         settings();
         waitFor(() -> HflApplication.getAppCtx().getUserInfo().userpic.contains("/uploads/"));
+        // camera, with storage mounted: it writes to the app's file provider, its copy goes to the cropper
+        String album = HflApplication.getAppCtx().getUserInfo().userpic;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(s, R.id.layout_user_avatar);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(s).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(s.getPackageName() + ".fileprovider", shot.getAuthority());
+        try (OutputStream o = s.getContentResolver().openOutputStream(shot)) {
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(s).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        crop = shadowOf(s).getNextStartedActivityForResult().intent;
+        assertEquals(shot.getAuthority(), crop.getData().getAuthority());
+        jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(s).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settings();
+        waitFor(() -> !album.equals(HflApplication.getAppCtx().getUserInfo().userpic));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.bralevex.edu.module.personal.view.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -499,9 +498,7 @@ public class MineSettingsActivity extends BaseActivity {
         // 兼容7.0
         Uri tempFilePathUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
-            tempFilePathUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            tempFilePathUri = FileUtil.getFileProvider(this, cameraFile);
         } else {
             tempFilePathUri = Uri.fromFile(cameraFile);
         }
@@ -529,9 +526,7 @@ public class MineSettingsActivity extends BaseActivity {
                     // Same content-URI rule as in selectPicFromCamera, because the cropper is
                     // another app.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ContentValues contentValues = new ContentValues(1);
-                        contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                        tempFilePathUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        tempFilePathUri = FileUtil.getFileProvider(this, file);
                     } else {
                         tempFilePathUri = Uri.fromFile(file);
                     }
@@ -576,6 +571,7 @@ public class MineSettingsActivity extends BaseActivity {
         mSmallUri = Uri.fromFile(new File(FileUtil.getTempFile()));
         Intent intent = new Intent("com.android.camera.action.CROP"); //打开系统自带的裁剪图片的intent
         intent.setDataAndType(mImageUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 500);
