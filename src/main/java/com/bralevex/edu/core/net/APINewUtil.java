@@ -90,8 +90,10 @@ public class APINewUtil {
    * createService on a freshly built NetService_New instead of reusing the old one.
    */
   public static void resetAPIUtil() {
-    util = null;
-    NetService_New.resetInstance();
+    synchronized (APINewUtil.class) {
+      util = null;
+      NetService_New.resetInstance();
+    }
   }
 
   /**
