@@ -5,6 +5,7 @@ import com.bralevex.edu.core.net.service.NetworkFailure;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 
 import okhttp3.ResponseBody;
@@ -57,9 +58,12 @@ public abstract class NetServiceCallback<T>implements Callback<T>, Observer<Resp
 				NetworkFailure failure = new NetworkFailure(responseBodyText);
 				handleFailure(call, failure);
 
+			} catch (IOException ex) {
+				// If reading the error body fails, the error is reported through handleFailure.
+				ex.printStackTrace();
+				handleFailure(call, new NetworkFailure(ex));
 			} catch (Exception ex) {
-				// If reading the error body throws, the error is only printed and handleFailure is
-				// not called.
+				// Any other exception is only printed.
 				ex.printStackTrace();
 			}
 		} else {
