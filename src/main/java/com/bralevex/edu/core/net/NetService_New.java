@@ -67,6 +67,7 @@ public class NetService_New {
             GsonConverterFactory.create(new Gson());
 
             // adds the common device parameters and the auth header to every request
+            httpClient.interceptors().clear();
             httpClient.addInterceptor(chain -> {
                 Request request = chain.request();
                 Request.Builder requestBuilder = request.newBuilder();
@@ -76,9 +77,9 @@ public class NetService_New {
                 if (request.body() instanceof MultipartBody) {
                     requestBuilder.post(addParamsToMultipartBody((MultipartBody) request.body()));
                 } else {
-                    // GET requests carry the common fields as query parameters instead of in a
-                    // body.
-                    if (request.method().equals("GET")) {
+                    // GET requests and requests without a body carry the common fields as query
+                    // parameters instead of in a body.
+                    if (request.method().equals("GET") || request.body() == null) {
                         HttpUrl httpUrl = request.url().newBuilder()
                                 .addQueryParameter("device", "2")
                                 .addQueryParameter("sysversion", WDMiscUtil.getInst().getSystemVersion())
