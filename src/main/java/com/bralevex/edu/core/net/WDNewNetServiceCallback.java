@@ -3,6 +3,7 @@ package com.bralevex.edu.core.net;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonParseException;
 import com.lanvedex.client.kernel.gson.GsonHelper;
 import com.lanvedex.client.kernel.utils.ActivityUtils;
 import com.bralevex.edu.core.net.model.NetServiceError;
@@ -70,6 +71,12 @@ public abstract class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 			@Override
 			protected void onClientError(int code, String message) {
 
+			}
+
+			@Override
+			protected void refreshToken(String refreshToken) {
+				// The refresh token itself was rejected, so the user has to log in again.
+				toLogin();
 			}
 		});
 	}
@@ -143,12 +150,14 @@ public abstract class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 
 				try {
 					// Expects the error body to be ResponseData JSON. Its msg is shown as a toast
-					// and its code goes to onClientError; only IOException is caught.
+					// and its code goes to onClientError; unreadable or empty bodies are skipped.
 					String errorText = response.errorBody().string();
 					ResponseData error = GsonHelper.getSerializer().fromJson(errorText, ResponseData.class);
-					ToastUtil.getInstance().showToast(mContext, error.msg);
-					onClientError(error.code, error.msg);
-				} catch (IOException e) {
+					if (error != null) {
+						ToastUtil.getInstance().showToast(mContext, error.msg);
+						onClientError(error.code, error.msg);
+					}
+				} catch (IOException | JsonParseException e) {
 					e.printStackTrace();
 				}
 
