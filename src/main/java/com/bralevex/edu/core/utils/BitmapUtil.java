@@ -64,13 +64,15 @@ public class BitmapUtil {
         }
     }
 
-    /** 保存为 jpg 临时文件 */
+    /** 保存为 jpg 临时文件; null if it can't be written */
     public static File saveBitmapToSdCard(Bitmap bitmap) {
         File file = new File(FileUtil.getTempFile());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

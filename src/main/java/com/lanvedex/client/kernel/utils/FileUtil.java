@@ -312,12 +312,13 @@ public class FileUtil {
         try {
             FileOutputStream fos = null;
             fos = new FileOutputStream(path);
-            // Quality 100 JPEG. On failure the path is still returned, and the file getTempFile
-            // created may be left empty.
+            // Quality 100 JPEG. On failure the file is deleted and null is returned.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
+            return null;
         }
         return path;
     }

@@ -522,6 +522,9 @@ public class MineSettingsActivity extends BaseActivity {
                     // Downscales the capture to fit 480x800, rotates it by its recorded
                     // orientation, saves a copy, and crops that copy rather than the raw capture.
                     File file = BitmapUtil.saveBitmapToSdCard(BitmapUtil.rotateBitmap(BitmapUtil.getSmallBitmap(cameraFile.getAbsolutePath(), 480, 800), BitmapUtil.getBitmapDegree(cameraFile.getAbsolutePath())));
+                    if (file == null) {
+                        return;
+                    }
                     Uri tempFilePathUri;
                     // Same content-URI rule as in selectPicFromCamera, because the cropper is
                     // another app.
