@@ -32,7 +32,8 @@ public class FileManager {
     public static <T extends LocalData> T loadData(Context context, Class<T> clazz) {
         File file = fileOf(context, clazz);
         if (!file.exists()) return null;
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+        try (FileInputStream fileIn = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             return clazz.cast(in.readObject());
         } catch (Exception e) {
             return null;
