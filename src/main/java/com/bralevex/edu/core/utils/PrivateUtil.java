@@ -28,7 +28,7 @@ public class PrivateUtil {
     /**
      * @Description: 设置关键词可点击
      */
-    private void setKeyworkClickable(TextView textview, SpannableString mStrSpan, Pattern pattern, ClickableSpan mClickSpan) {
+    private void setKeyworkClickable(TextView textview, SpannableString mStrSpan, Pattern pattern, final ClickableSpan mClickSpan) {
         // 需要显示的关键字
         Matcher matcher = pattern.matcher(mStrSpan.toString());
         while (matcher.find()) {
@@ -36,11 +36,21 @@ public class PrivateUtil {
             // Zero-length matches from a pattern that can match empty text get no span.
             if (!"".equals(clickString)) {
                 // 查找关键字开始的索引值
-                int start = mStrSpan.toString().indexOf(clickString);
+                int start = matcher.start();
                 // 查找关键的结束索引值
-                int end = start + clickString.length();
+                int end = matcher.end();
                 // 设置部分文字点击事件
-                setClickTextView(textview, mStrSpan, start, end, mClickSpan);
+                setClickTextView(textview, mStrSpan, start, end, new ClickableSpan() {
+                    @Override
+                    public void onClick(View view) {
+                        mClickSpan.onClick(view);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                        mClickSpan.updateDrawState(ds);
+                    }
+                });
             }
         }
     }
@@ -52,8 +62,7 @@ public class PrivateUtil {
         // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the keyword is not
         // covered by the span.
         mStrSpan.setSpan(mClickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The text is set again after every span. Because the span object is shared, the last call
-        // carries all spans.
+        // The text is set again after every span, so the last call carries all spans.
         textview.setText(mStrSpan);
         // Without LinkMovementMethod, taps never reach ClickableSpan.onClick.
         textview.setMovementMethod(LinkMovementMethod.getInstance());
