@@ -115,7 +115,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         ButterKnife.bind(this);
         IntentFilter inFilter = new IntentFilter();
         inFilter.addAction("com.bralevex.edu.cattle.gt.notice");
-        registerReceiver(subReceiver,inFilter);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(subReceiver, inFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(subReceiver, inFilter);
         NoticeAgent.setIsAutoDismiss(true);
         NoticeAgent.setAutoDismissTime(5000);
         NoticeAgent.register(this);
@@ -144,6 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     protected void onDestroy() {
         UtilMethod.dismissProgressDialog(this);
+        if (mLoadingDialog != null) mLoadingDialog.dismiss();
         unregisterReceiver(subReceiver);
         super.onDestroy();
     }
@@ -286,7 +290,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     public void setStatusColor(String color) {
         if (hasM()) {
-            getWindow().setStatusBarColor(Color.parseColor("#00ffffff"));
+            getWindow().setStatusBarColor(Color.parseColor(color));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
@@ -439,7 +443,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean allPermissionGranted = true;
+        boolean allPermissionGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 allPermissionGranted = false;
