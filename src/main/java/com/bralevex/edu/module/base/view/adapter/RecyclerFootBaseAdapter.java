@@ -118,6 +118,7 @@ public abstract class RecyclerFootBaseAdapter<T> extends HeaderAndFooterWrapper 
         // getItemData indexes mDatas with this position, so it must be an index into the data
         // list.
         final T data = getItemData(position);
+        holder.itemView.setOnClickListener(null);
         onBind((BaseRecyclerViewHolder) holder, position, data);
         // isClickable is asked at bind time here, whereas RecyclerBaseAdapter asks it at click
         // time.
