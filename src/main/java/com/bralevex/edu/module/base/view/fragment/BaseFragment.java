@@ -328,7 +328,7 @@ public abstract class BaseFragment extends Fragment {
         builder.setPositiveButton("申请", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The request code 1 is not checked by the result handler below.
-                ActivityCompat.requestPermissions(getActivity(), permissionsRequest, 1);
+                BaseFragment.this.requestPermissions(permissionsRequest, 1);
             }
         });
         builder.show();
@@ -338,8 +338,8 @@ public abstract class BaseFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // An empty grantResults array leaves flag true and counts as all granted.
-        boolean flag = true;
+        // An empty grantResults array (an interrupted request) counts as not granted.
+        boolean flag = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
