@@ -29,8 +29,6 @@ import com.bralevex.edu.module.base.view.mvp.CloverContract;
 import com.bralevex.edu.module.base.view.mvp.CloverPresenter;
 import com.bralevex.edu.module.market.model.SchoolResult;
 
-import java.lang.reflect.Field;
-
 /**
  * Pull-to-refresh screen holding one of two child fragments, positive or negative, which
  * doAnimation swaps. It also shows a login prompt when logged out and a notice badge in the
@@ -291,38 +289,10 @@ public class CloverFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clears Fragment's private child manager field by reflection. A missing or renamed field
-        // is only logged here.
-        try {
-            // 获取 mChildFragmentManager 属性
-            Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
-            field.setAccessible(true);
-            // 设置 mChildFragmentManager 属性值为 null
-            field.set(this, null);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
-        try {
-            // Same field as in onDetach, but here a missing field is rethrown as RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField(
-                    "mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

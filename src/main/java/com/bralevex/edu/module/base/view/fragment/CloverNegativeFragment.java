@@ -5,14 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.utils.GlideApp;
 import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.personal.model.StudentModel;
-
-import java.lang.reflect.Field;
 
 /**
  * 校园卡中学生信息的Fragment。
@@ -97,20 +94,5 @@ public class CloverNegativeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDetach() {
         super.onDetach();
-        //通过反射将 mChildFragmentManager 置空
-        try {
-            // The field is found by name. If it is absent, the exception is only printed and the
-            // detach still completes.
-            Field childFieldManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFieldManager.setAccessible(true);
-            // This runs after super.onDetach(), so the base detach work has finished first.
-            childFieldManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
     }
 }

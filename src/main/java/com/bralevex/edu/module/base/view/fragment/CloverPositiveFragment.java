@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.lanvedex.client.kernel.utils.ActivityUtils;
 import com.bralevex.edu.R;
@@ -17,8 +16,6 @@ import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
 import com.bralevex.edu.module.market.model.SchoolResult;
 import com.bralevex.edu.module.market.view.activity.MarketSchoolActivity;
 import com.bralevex.edu.module.personal.view.activity.InputSchoolCodeActivity;
-
-import java.lang.reflect.Field;
 
 public class CloverPositiveFragment extends BaseFragment implements View.OnClickListener {
     View mLyt;
@@ -120,18 +117,5 @@ public class CloverPositiveFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDetach() {
         super.onDetach();
-        //通过反射将 mChildFragmentManager 置空
-        try {
-            // This is the same reflective reset as in the student card. Failures are only printed.
-            Field childFieldManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFieldManager.setAccessible(true);
-            childFieldManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
     }
 }
