@@ -332,7 +332,8 @@ public class GateFragment extends BaseLazyFragment implements View.OnClickListen
 
             @Override
             protected void onSuccess(Call<ResponseData<GateResult>> call, Response<ResponseData<GateResult>> response, ResponseData<GateResult> data) {
-                if (data.data == null) {
+                if (data.data == null || getActivity() == null) {
+                    complateLoaded();
                     return;
                 }
 
