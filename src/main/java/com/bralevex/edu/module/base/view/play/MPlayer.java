@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * 视频播放：MediaPlayer 异步准备好后开始播放，画面交给 IMDisplay 的 Surface。
  * play() marks that playback is wanted; onPause stops it for a while and onResume picks it up
- * again, while pause() ends the wish until the next play().
+ * again, while pause() or the end of a non-looping video ends the wish until the next play().
  */
 public class MPlayer implements IMPlayer, SurfaceHolder.Callback, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     private MediaPlayer mPlayer;
@@ -130,6 +130,7 @@ public class MPlayer implements IMPlayer, SurfaceHolder.Callback, MediaPlayer.On
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        mWantPlay = false;
         if (mDisplay != null) mDisplay.onComplete(this);
         if (mListener != null) mListener.onComplete(this);
     }
