@@ -187,6 +187,8 @@ public class OptionsPickerView implements OnWheelChangedListener,
     private void updateDistrict() {
         int prov = mProvinceWheel.getCurrentItem();
         List<CityModel> cities = province.get(prov).city;
+        if (cities == null || cities.size() <= mCityWheel.getCurrentItem())
+            return;
         CityModel cityModel = cities.get(mCityWheel.getCurrentItem());
         List<DistrictModel> districts = cityModel.area;
         // A null area list is shown as an empty wheel, and the district selection is then left
@@ -218,7 +220,7 @@ public class OptionsPickerView implements OnWheelChangedListener,
                     return;
                 List<CityModel> ctList = state.city;
 
-                for (int j = 0; j < ctList.size(); j++) {
+                for (int j = 0; ctList != null && j < ctList.size(); j++) {
                     CityModel ct = ctList.get(j);
                     if (ct != null && ct.name.equalsIgnoreCase(city)) {
                         // Sets the city list directly so that index j refers to this province's
@@ -229,7 +231,7 @@ public class OptionsPickerView implements OnWheelChangedListener,
                         if (TextUtils.isEmpty(arae))
                             return;
                         List<DistrictModel> area = ct.area;
-                        for (int k = 0; k < area.size(); k++) {
+                        for (int k = 0; area != null && k < area.size(); k++) {
                             DistrictModel ar = area.get(k);
                             if (ar != null && ar.name.equalsIgnoreCase(arae)) {
                                 ArrayWheelAdapter<DistrictModel> districtAdapter =
@@ -262,14 +264,14 @@ public class OptionsPickerView implements OnWheelChangedListener,
                 mProvinceWheel.setCurrentItem(i);
                 List<CityModel> ctList = state.city;
 
-                for (int j = 0; j < ctList.size(); j++) {
+                for (int j = 0; ctList != null && j < ctList.size(); j++) {
                     CityModel ct = ctList.get(j);
                     if (ct != null && ct.code.equalsIgnoreCase(city)) {
                         ArrayWheelAdapter<CityModel> cityAdapter = new ArrayWheelAdapter<CityModel>(context, ctList);
                         mCityWheel.setViewAdapter(cityAdapter);
                         mCityWheel.setCurrentItem(j);
                         List<DistrictModel> area = ct.area;
-                        for (int k = 0; k < area.size(); k++) {
+                        for (int k = 0; area != null && k < area.size(); k++) {
                             DistrictModel ar = area.get(k);
                             // The district is matched by the full code as given.
                             if (ar != null && ar.code.equalsIgnoreCase(code)) {
