@@ -125,19 +125,21 @@ public class SelectPickerView implements OnWheelChangedListener,
     }
 
     /**
-     * Only 1 selects ArrayWheelAdapter1 and the unchecked lookup in confirm(); any other value
-     * uses the range-checked path.
+     * Only 1 selects ArrayWheelAdapter1 and the first branch in confirm(); any other value
+     * uses the second path.
      */
     int type = -1;
 
     /**
-     * With a type other than 1 the adapter is left as it was, but mData is still replaced.
+     * With a type other than 1 the wheel uses ArrayWheelAdapter, as the one-argument bind does.
      */
     public void bindData(List<LinkedTreeMap> data,int type) {
         mData = data;
         this.type = type;
         if (type == 1) {
             mItemWheel.setViewAdapter(new ArrayWheelAdapter1(context, mData));
+        } else {
+            mItemWheel.setViewAdapter(new ArrayWheelAdapter(context, mData));
         }
     }
 
@@ -161,7 +163,7 @@ public class SelectPickerView implements OnWheelChangedListener,
         if (type == 1) {
             if (listener != null) {
                 int selIndex = mItemWheel.getCurrentItem();
-                LinkedTreeMap info = mData.get(selIndex);
+                LinkedTreeMap info = mData != null && mData.size() > selIndex ? mData.get(selIndex) : null;
                 listener.selectItem(info);
             }
         } else {
