@@ -73,8 +73,9 @@ public class NoticeView extends LinearLayout {
   public void setBean(NoticeBean bean) {
     this.bean = bean;
     initData();
-    // Each call posts its own close timer and none is removed. Every pending timer calls close
+    // Each call removes any pending close timer and posts a new one, which calls close
     // when it fires.
+    handler.removeCallbacksAndMessages(null);
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
