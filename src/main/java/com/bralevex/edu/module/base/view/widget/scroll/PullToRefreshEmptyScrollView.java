@@ -66,8 +66,8 @@ public class PullToRefreshEmptyScrollView extends PullToRefreshScrollView {
     }
 
     /**
-     * A null argument inflates R.layout.item_empty. Only the first empty view is attached to the
-     * wrapper. Later calls replace mEmptyView but do not add the new view.
+     * A null argument inflates R.layout.item_empty. A later call with a different view detaches
+     * the previous one from the wrapper and attaches the new one.
      */
     public void setEmptyView(View newEmptyView) {
         setEmptyView = true;
@@ -78,6 +78,10 @@ public class PullToRefreshEmptyScrollView extends PullToRefreshScrollView {
         // These are LinearLayout params, so the conversion below copies their gravity instead of
         // centering.
         newEmptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        if (null != mEmptyView && mEmptyView != newEmptyView) {
+            refreshableViewWrapper.removeView(mEmptyView);
+            mEmptyView = null;
+        }
         if (null == mEmptyView && null != newEmptyView) {
             // A clickable view consumes touches, so taps on the empty view do not reach the
             // content under it.
@@ -97,6 +101,7 @@ public class PullToRefreshEmptyScrollView extends PullToRefreshScrollView {
             }
         }
         mEmptyView = newEmptyView;
+        checkIfEmpty();
     }
 
     /**
@@ -151,6 +156,7 @@ public class PullToRefreshEmptyScrollView extends PullToRefreshScrollView {
         if (mEmptyView == null || getAdapter() == null) return;
         boolean emptyViewVisible = true;//true 空  false 不是
         for (RecyclerView.Adapter adapter : getAdapter()) {
+            if (adapter == null) continue;
             emptyViewVisible &= adapter instanceof RecyclerFootBaseAdapter ? ((RecyclerFootBaseAdapter)adapter).getInnerItemCount() == 0:adapter.getItemCount() == 0;
         }
         mEmptyView.setVisibility( emptyViewVisible ? View.VISIBLE : View.GONE);
