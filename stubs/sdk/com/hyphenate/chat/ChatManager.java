@@ -52,6 +52,10 @@ public class ChatManager {
         waitListeners.add(l);
     }
 
+    public void removeVisitorWaitListener(VisitorWaitListener l) {
+        waitListeners.remove(l);
+    }
+
     public void sendMessage(Message message) {
         message.direct = EMMessage.Direct.SEND;
         message.from = ChatClient.getInstance().currentUser();

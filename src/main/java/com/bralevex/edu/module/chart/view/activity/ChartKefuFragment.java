@@ -63,13 +63,15 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
 
     TextView mTvMantip;
 
+    private ChatManager.VisitorWaitListener mVisitorWaitListener;
+
     @Override
     public void initView() {
         super.initView();
         initToolbar(getResources().getString(R.string.normal_custom), true);
         // The view is only touched inside runOnUiThread. The activity check skips updates once the
         // fragment is detached.
-        ChatClient.getInstance().chatManager().addVisitorWaitListener(new ChatManager.VisitorWaitListener() {
+        mVisitorWaitListener = new ChatManager.VisitorWaitListener() {
             @Override
             public void waitCount(final int num) {
                 //获取当前排队人数
@@ -90,7 +92,17 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
                     }
                 });
             }
-        });
+        };
+        ChatClient.getInstance().chatManager().addVisitorWaitListener(mVisitorWaitListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mVisitorWaitListener != null) {
+            ChatClient.getInstance().chatManager().removeVisitorWaitListener(mVisitorWaitListener);
+            mVisitorWaitListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -175,32 +187,53 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
         //save bitmap
         boolean result = true;
         if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(filePath, 3);
                 ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 EMLog.e("video", e.getMessage());
                 result = false;
+            } finally {
+                closeQuietly(fos);
             }
         } else {
+            FileOutputStream fos = null;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                FileOutputStream fos = new FileOutputStream(file);
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                fos = new FileOutputStream(file);
                 retriever.setDataSource(getContext(), uri);
                 Bitmap bitmap = retriever.getFrameAtTime();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 EMLog.e("video", e.getMessage());
                 result = false;
+            } finally {
+                closeQuietly(fos);
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
 
         }
+        if (!result) {
+            file.delete();
+        }
         return result ? file.getAbsolutePath() : "";
+    }
+
+    private static void closeQuietly(FileOutputStream fos) {
+        if (fos == null) {
+            return;
+        }
+        try {
+            fos.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
