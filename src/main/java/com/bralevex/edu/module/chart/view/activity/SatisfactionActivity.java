@@ -47,8 +47,8 @@ public class SatisfactionActivity extends BaseActivity implements View.OnClickLi
      */
     private volatile EvaluationInfo.Degree currentDegree;
     /**
-     * Holds the tags chosen for the current degree. It is cleared whenever the degree's tags are
-     * reloaded or the selection is rebuilt.
+     * Holds the tags chosen for the current degree. It is cleared whenever the degree changes or
+     * the selection is rebuilt.
      */
     private List<EvaluationInfo.TagInfo> selectedTags = Collections.synchronizedList(new ArrayList<EvaluationInfo.TagInfo>());
 
@@ -86,6 +86,7 @@ public class SatisfactionActivity extends BaseActivity implements View.OnClickLi
             selectedTags.clear();
             tagAdapter.clearAndAndAll(currentDegree.getAppraiseTag());
         } else {
+            selectedTags.clear();
             mFlowTagLayout.setVisibility(View.INVISIBLE);
         }
 
@@ -194,6 +195,7 @@ public class SatisfactionActivity extends BaseActivity implements View.OnClickLi
                 // value.
                 if (rating < 1f) {
                     ratingBar.setRating(1f);
+                    return;
                 }
 
                 // The cast truncates, so a rating of 3.5 asks for degree 3.
