@@ -6,6 +6,7 @@ import com.bralevex.edu.module.market.model.manager.ProductFactory;
 import com.bralevex.edu.module.market.model.sku.ProductSpec;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -342,14 +343,15 @@ public class ProductBean implements Serializable {
     }
 
     void setPrice(RetailV4Result.InfoItem[] items) {
-      float price_num = 0;
+      BigDecimal price_num = BigDecimal.ZERO;
       for (int i = 0; i < items.length; i++) {
         RetailV4Result.InfoItem item = items[i];
         // Sums price times num: "10" × 2 plus "5.5" × 1 gives 25.5, stored as "25.5". A whole sum
         // is stored as e.g. "25.0".
-        price_num += StringUtil.parseFloat(item.price) * item.num;
+        price_num = price_num.add(new BigDecimal(Float.toString(StringUtil.parseFloat(item.price)))
+            .multiply(BigDecimal.valueOf(item.num)));
       }
-      this.price = price_num + "";
+      this.price = price_num.doubleValue() + "";
     }
 
     void setCartId(RetailV4Result.InfoItem item) {
@@ -513,17 +515,17 @@ public class ProductBean implements Serializable {
   @Override
   public boolean equals(Object obj) {
     // Two beans match when this bean's first cart id appears among the other's ids; only that
-    // first id is checked. Both beans need non-null cart id arrays. With no ids of its own,
-    // identity decides.
+    // first id is checked. Another bean without cart ids never matches by id. With no ids of its
+    // own, or a null first id, identity decides.
     if (obj instanceof ProductBean) {
       ProductBean bean = (ProductBean) obj;
       //这里对任意一个相同，即表示是一样
       String[] ids = getCartId();
-      if (ids.length > 0) {
+      if (ids != null && ids.length > 0 && ids[0] != null) {
         String myTip = ids[0];
         String[] othertips = bean.getCartId();
         boolean isSame = false;
-        for (String tip : othertips) {
+        for (String tip : othertips != null ? othertips : new String[0]) {
           if (myTip.equals(tip)) {
             isSame = true;
           }
