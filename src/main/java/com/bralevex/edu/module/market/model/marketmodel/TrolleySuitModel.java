@@ -57,6 +57,7 @@ public class TrolleySuitModel extends TrolleyBaseModel {
     @Override
     public int getStock() {
         int stock = 0;
+        boolean matched = false;
         for (RetailV4Result.InfoItem info : result.sale_items_info) {
             // The sku stock list is rebuilt once for each item.
             List<RetailV4Result.ProductStock> productList = getProductStock();
@@ -64,8 +65,9 @@ public class TrolleySuitModel extends TrolleyBaseModel {
                 // Only the first matching sku per item counts. The suit stock is the smallest
                 // matched stock, e.g. 5 and 3 give 3. Items without a match add nothing.
                 if(product.product_sku_id.equals(info.user_sale_info.sku_id)) {
-                    if(stock == 0){
+                    if(!matched){
                         stock = StringUtil.parseInt(product.stock);
+                        matched = true;
                     }else{
                         stock = Math.min(StringUtil.parseInt(product.stock), stock);
                     }
