@@ -95,6 +95,9 @@ public class MarketTest extends AppTestBase {
         campaign.order_id = "101";
         MarketChosenActivity shirt = sheet(campaign, "Summer Shirt");
         item(shirt, "110").performClick();
+        idle();
+        // picking a size starts the count at the product's minimum
+        assertEquals("2", text(shirt, R.id.tv_num));
         for (int i = 0; i < 5; i++) {
             shirt.findViewById(R.id.iv_plus).performClick();
             idle();

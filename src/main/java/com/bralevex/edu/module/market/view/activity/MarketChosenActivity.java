@@ -352,7 +352,6 @@ public class MarketChosenActivity extends BaseActivity implements View.OnClickLi
             num = (num > max) ? max : num;
             num = (num < min) ? min : num;
             num = (min == 0 && max != 0 && num == 0) ? 1 : num;
-            num = (num > 0) ? 1 : num;
 
             mWgtNov.setNum(num);
             mWgtNov.setEndNum(max);
@@ -375,7 +374,6 @@ public class MarketChosenActivity extends BaseActivity implements View.OnClickLi
         num = (num > max) ? max : num;
         num = (num < min) ? min : num;
         num = (min == 0 && max != 0 && num == 0) ? 1 : num;
-        num = (num > 0) ? 1 : num;
 
         mWgtNov.setNum(num);
         mWgtNov.setEndNum(max);
