@@ -44,6 +44,7 @@ public class MarketMustActivity extends BaseActivity implements View.OnClickList
     MustAdapter adapter;
     List<MarketBaseModel> mData;
     List<ProductBean> datas;
+    List<MarketBaseModel> rowModels;
 
     /**
      * Submit runs prepare first, so the loading dialog only appears when a request is actually
@@ -57,7 +58,7 @@ public class MarketMustActivity extends BaseActivity implements View.OnClickList
                     prepare();
                     /* 请求服务器 */
                     doShowLoadingDialog();
-                    mPresenter.addTrolleys(mData, datas);
+                    mPresenter.addTrolleys(rowModels, datas);
                 } catch (RegexException e) {
                     ToastUtil.getInstance().showToast(this, e.getMessage());
                 }
@@ -153,10 +154,14 @@ public class MarketMustActivity extends BaseActivity implements View.OnClickList
         // The instance is not kept here; mPresenter is only assigned in setPresenter.
         new MarketChosenPresenter(this);
         datas = new ArrayList<>();
+        rowModels = new ArrayList<>();
         // mData must already hold the list read from the "model" extra. Each model may expand to
         // several rows in datas.
         for (MarketBaseModel m : mData) {
             datas.addAll(ProductFactory.getMustProductList(m));
+            while (rowModels.size() < datas.size()) {
+                rowModels.add(m);
+            }
         }
 
         adapter = new MustAdapter(this, datas);
@@ -168,7 +173,7 @@ public class MarketMustActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(View view, int position, ProductBean data) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", mData.get(position));
+                bundle.putSerializable("model", rowModels.get(position));
                 bundle.putInt("index", position);
                 bundle.putLong("flag", 4L);
                 ActivityUtil.startActivityForResult(MarketMustActivity.this, MarketChosenActivity.class, bundle, 12);
