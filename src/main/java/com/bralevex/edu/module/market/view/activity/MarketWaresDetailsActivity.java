@@ -382,6 +382,10 @@ public class MarketWaresDetailsActivity extends BaseActivity implements MarketDe
         // image name are shown.
         if (model.getImgs(position) != null) {  // 说明不是定制款
             BannerViewPager viewPager = new BannerViewPager(this);
+            if (mViewPager != null) {
+                mViewPager.stopAnimation();
+                mPagerContainer.removeView(mViewPager);
+            }
             mPagerContainer.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             DetailsImageViewPagerAdapter adapter = new DetailsImageViewPagerAdapter(this, model.getImgs(position), String.class);
             viewPager.setShowTx(false);
@@ -449,8 +453,8 @@ public class MarketWaresDetailsActivity extends BaseActivity implements MarketDe
         mDetailsDatas.clear();
         if (model != null && model.getDetailImg() != null) {
             mDetailsDatas.addAll(Arrays.asList(model.getDetailImg()));
-            mDetailsAdapter.notifyDataSetChanged();
         }
+        mDetailsAdapter.notifyDataSetChanged();
 
         // Scrolls back to the top one second later, after the lists filled above have had time to
         // lay out.
@@ -524,7 +528,6 @@ public class MarketWaresDetailsActivity extends BaseActivity implements MarketDe
         num = num < min ? min : num;
         // A zero quantity becomes 1 when min is 0 and a positive max allows buying.
         num = (min == 0 && max != 0 && num == 0) ? 1 : num;
-        num = num > 0 ? 1 : num;
 
         mWgtNov.setNum(num);
         mWgtNov.setEndNum(max);
