@@ -245,18 +245,18 @@ public class MarketWaresEasyActivity extends BaseActivity implements MarketWares
             }
         }
 
-        // products whose second argument has stock are ordered first
+        // products with stock are ordered first
         Collections.sort(list, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
                 MarketBaseModel t1 = (MarketBaseModel) o1;
-                t1.getSkuStock();
+                boolean r1 = t1.getSkuStock() > 0;
 
                 MarketBaseModel t2 = (MarketBaseModel) o2;
                 boolean r2 = t2.getSkuStock() > 0;
 
-                if (r2) return 1;
-                return -1;
+                if (r1 == r2) return 0;
+                return r1 ? -1 : 1;
             }
         });
 
