@@ -348,8 +348,8 @@ public class MarketWaresEasyDetailsActivity extends BaseActivity implements Mark
         mDatas.clear();
         if (model != null && model.getDetailImg() != null) {
             mDatas.addAll(Arrays.asList(model.getDetailImg()));
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
         load();
 
         // The delay lets images and lists lay out first, so their growing height cannot push the
@@ -377,6 +377,10 @@ public class MarketWaresEasyDetailsActivity extends BaseActivity implements Mark
      */
     void load() {
         if (model.getImgs(index) != null) {
+            if (mViewPager != null) {
+                mViewPager.stopAnimation();
+                mPagerContainer.removeView(mViewPager);
+            }
             mViewPager = new BannerViewPager(this);
             mPagerContainer.addView(mViewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
