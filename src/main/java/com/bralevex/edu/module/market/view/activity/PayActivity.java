@@ -54,6 +54,8 @@ public class PayActivity extends BaseActivity {
     int min;
     boolean isTimeout;
 
+    CountDownTimer mTimer;
+
     TextView mLimitTime;
 
     TextView mOrderId;
@@ -143,6 +145,13 @@ public class PayActivity extends BaseActivity {
             showLeaveDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null)
+            mTimer.cancel();
+        super.onDestroy();
+    }
+
     IOSDialog dialog;
 
     private void showLeaveDialog() {
@@ -217,7 +226,7 @@ public class PayActivity extends BaseActivity {
     public void initData() {
         long endTime = model.getTimeSpan();
         // Ticks every 50 ms so the seconds display never lags by much.
-        new CountDownTimer(endTime, 50) {
+        mTimer = new CountDownTimer(endTime, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Example: 125000 ms gives min 2 and sec 5, shown as "02:05". Minutes are not
