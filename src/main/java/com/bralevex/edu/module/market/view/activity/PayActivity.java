@@ -149,6 +149,7 @@ public class PayActivity extends BaseActivity {
     protected void onDestroy() {
         if (mTimer != null)
             mTimer.cancel();
+        WXShareCallback.getInstance().setOnWXPayListener(null);
         super.onDestroy();
     }
 

@@ -127,6 +127,12 @@ public class PayConvenientActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        WXShareCallback.getInstance().setOnWXPayListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_pay:
