@@ -1,6 +1,7 @@
 package com.bralevex.edu.module.market.view.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,6 +54,14 @@ public class BannerImageAdapter extends RecyclerBaseAdapter<BannerDetail> {
         }
         tvTitle.setText(data.getName());
         tvDate.setText(data.getTime());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onClick(data);
+                }
+            }
+        });
     }
 
     public interface BannerListener {
