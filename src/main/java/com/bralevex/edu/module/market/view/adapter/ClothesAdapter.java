@@ -89,6 +89,8 @@ public class ClothesAdapter extends RecyclerBaseAdapter<MarketBaseModel> {
             } else {
                 holder.getView(R.id.iv_clothes_def).setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.getView(R.id.iv_clothes_def).setVisibility(View.INVISIBLE);
         }
         //衣装名称
         ((FlagTextView) holder.getView(R.id.w_tv_name)).setFlag(data.flagType());
