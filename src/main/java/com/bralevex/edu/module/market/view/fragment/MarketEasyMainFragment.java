@@ -91,6 +91,7 @@ public class MarketEasyMainFragment extends BaseFragment implements MarketMainCo
         SchoolResult.SchoolNotice notice = result.getNotices();
         // showFlag limits the notice popup to once per fragment instance, so pull-to-refresh does
         // not show it again.
+        noticeBlock:
         if(!showFlag && result.isOpenNotice() && notice!=null && notice.hasNotice()){
 
             SchoolNoticeList list = SchoolNoticeList.load();
@@ -106,8 +107,8 @@ public class MarketEasyMainFragment extends BaseFragment implements MarketMainCo
                     }
                 }
 
-                // Returning here also skips the upgrade alert below.
-                if(isHide)  return; //已显示过，规则是：标识已弹过并永久为一次
+                // Leaving here skips only the notice popup, not the upgrade alert below.
+                if(isHide)  break noticeBlock; //已显示过，规则是：标识已弹过并永久为一次
             }else{
                 list = new SchoolNoticeList();
             }

@@ -155,6 +155,7 @@ public class MarketMainFragment extends BaseFragment implements MarketMainContra
 			SchoolNotice notices = result.getNotices();
 			// showFlag keeps the announcement to one showing per fragment instance, so
 			// pull-to-refresh and the child-switch broadcast do not pop it again.
+			noticeBlock:
 			if (!showFlag && result.isOpenNotice() && notices != null && notices.hasNotice()) {
 				
 				// 读取已经阅读的公告列表
@@ -164,7 +165,7 @@ public class MarketMainFragment extends BaseFragment implements MarketMainContra
 					for (SchoolNotice notice : list.getList()) {
 						// 数据包含这个公告，并且已阅读
 						if (notices.equals(notice) && notice.isRead() && !notices.isForever()) {
-							return;
+							break noticeBlock;
 						}
 					}
 				} else {
