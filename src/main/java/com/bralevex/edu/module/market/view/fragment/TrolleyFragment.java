@@ -248,9 +248,10 @@ public class TrolleyFragment extends BaseFragment implements View.OnClickListene
                                     try {
                                         if (r.data instanceof Map) {
                                             JSONObject jo = new JSONObject(GsonHelper.mapToJson((Map) r.data));
-                                            // Error "-5" ends the flow quietly; the loading dialog
-                                            // was already hidden above.
-                                            if ("-5".equals(jo.optString("error"))) {
+                                            // Error "-5", or a reply without a data object, ends
+                                            // the flow quietly; the loading dialog was already
+                                            // hidden above.
+                                            if ("-5".equals(jo.optString("error")) || jo.optJSONObject("data") == null) {
                                                 return;
                                             }
                                             PageModel<RetailV4Result> result = GsonHelper.getDeserializer()

@@ -93,7 +93,7 @@ public class MarketWaresPrePresenter implements MarketWaresContract.Presenter {
                         // An error value of "-5" shows the tip instead of products.
                         if ("-5".equals(jsonObject.optString("error"))) {
                             mView.showTip();
-                        } else {
+                        } else if (jsonObject.optJSONObject("data") != null) {
                             PageModel<RetailV4Result> data = GsonHelper.getDeserializer().fromJson(jsonObject.optJSONObject("data").toString(), new TypeToken<PageModel<RetailV4Result>>() {
 
                             }.getType());
