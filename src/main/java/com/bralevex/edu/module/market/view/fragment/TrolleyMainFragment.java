@@ -211,16 +211,18 @@ public class TrolleyMainFragment extends BaseLazyFragment implements FragmentCal
                                 @Override
                                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                                     // After a delete, child fragments are recreated from the
-                                    // current bannerDetails, and fragment1 is nulled so the next
-                                    // initData builds a fresh one.
+                                    // current bannerDetails, and fragment1 is nulled so initData
+                                    // builds a fresh one and drops the old reports.
+                                    ((BaseActivity) getActivity()).doHideLoadingDialog();
                                     trolleys.clear();
                                     fragment1 = null;
+                                    initData();
                                     insert();
                                 }
 
                                 @Override
                                 protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+                                    ((BaseActivity) getActivity()).doHideLoadingDialog();
                                 }
 
                                 @Override
@@ -356,5 +358,7 @@ public class TrolleyMainFragment extends BaseLazyFragment implements FragmentCal
 
                 }
             });
+        else
+            ((BaseActivity) getActivity()).doHideLoadingDialog();
     }
 }
