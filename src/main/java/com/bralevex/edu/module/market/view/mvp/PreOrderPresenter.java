@@ -76,7 +76,7 @@ public class PreOrderPresenter implements PreOrderContract.Presenter {
 
             @Override
             protected void onFailure(Call<ResponseData<AddressListResult.AddressResult[]>> call, NetworkFailure t) {
-
+                getCartList(bd.getShopType(), bd.getOrderId(), "");
             }
         });
 
