@@ -145,6 +145,7 @@ public class TrolleyPresenter implements TrolleyContract.Presenter {
             }
         }
 
+        final int sentValue = con;
         // The flag is sent for all of the row's cart ids, not only those found in ids.
         APINewUtil.getUtil().selectedCart(data.getCartIds().toArray(new String[data.getCartIds().size()]), con, new WDNewNetServiceCallback<ResponseData>(mView.getContextImpl()) {
             @Override
@@ -155,8 +156,8 @@ public class TrolleyPresenter implements TrolleyContract.Presenter {
 
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
-                // temp is read when the response arrives, not when the request was sent.
-                TrolleyManager.setSelected(data, temp + "");
+                // The value applied is the one captured when the request was sent.
+                TrolleyManager.setSelected(data, sentValue + "");
                 mView.selectView();
                 mView.complateLoaded();
 
@@ -195,7 +196,7 @@ public class TrolleyPresenter implements TrolleyContract.Presenter {
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                 // Every row gets the same value once the server accepts.
                 for (TrolleyBaseModel data : mDatas)
-                    TrolleyManager.setSelected(data, temp + "");
+                    TrolleyManager.setSelected(data, (isSelected ? 1 : 0) + "");
                 mView.selectView();
                 mView.complateLoaded();
             }
