@@ -155,8 +155,10 @@ public class BannerViewPager extends FrameLayout {
                             }
                         } else {
                             // removeCallbacks before postDelayed keeps at most one tick queued.
-                            mPager.removeCallbacks(mAnimation);
-                            mPager.postDelayed(mAnimation, mAnimationInterval);
+                            if (mAnimationStarted) {
+                                mPager.removeCallbacks(mAnimation);
+                                mPager.postDelayed(mAnimation, mAnimationInterval);
+                            }
                         }
                     }
                     break;
