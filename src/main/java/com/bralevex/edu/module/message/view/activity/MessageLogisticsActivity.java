@@ -118,6 +118,7 @@ public class MessageLogisticsActivity extends BaseActivity implements MessageCon
 
     @Override
     public void complateLoaded() {
+        loading = false;
         doHideLoadingDialog();
     }
 

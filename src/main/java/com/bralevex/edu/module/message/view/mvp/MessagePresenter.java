@@ -36,13 +36,13 @@ public class MessagePresenter implements MessageContract.Presenter {
         APINewUtil.getUtil().getMessageTitle(new WDNewNetServiceCallback<ResponseData<MessageTitleBean[]>>(mView.getContextImpl()) {
             @Override
             protected void onFailure(Call<ResponseData<MessageTitleBean[]>> call, NetworkFailure t) {
-
+                mView.complateLoaded();
             }
 
             @Override
             protected void onSuccess(Call<ResponseData<MessageTitleBean[]>> call, Response<ResponseData<MessageTitleBean[]>> response, ResponseData<MessageTitleBean[]> result) {
-                // Only the success path reaches the view. Failures and client errors leave it
-                // untouched, and complateLoaded is not called for them.
+                // Only the success path shows titles. Failures and client errors only call
+                // complateLoaded.
                 mView.showMessageTitle(result.data);
                 // Called after the data is shown, so the view gets the titles before it is told
                 // loading has finished.
@@ -62,7 +62,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         APINewUtil.getUtil().getMessageNoticeInfo(messageType, lastId, new WDNewNetServiceCallback<ResponseData<MessageBean[]>>(mView.getContextImpl()) {
             @Override
             protected void onFailure(Call<ResponseData<MessageBean[]>> call, NetworkFailure t) {
-
+                mView.complateLoaded();
             }
 
             @Override
