@@ -41,6 +41,9 @@ public class FahuoResult implements Serializable, Comparable<FahuoResult> {
         b = DateUtil.getDateByFormat(o.kuaidi_time, DateUtil.dateFormatYMDHMS);
 
         // Both times are parsed with DateUtil.dateFormatYMDHMS; the later time sorts after.
-        return a.after(b) ? 1 : -1;
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : 1) : -1;
+        }
+        return a.compareTo(b);
     }
 }
