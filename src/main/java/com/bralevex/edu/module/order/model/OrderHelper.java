@@ -32,8 +32,10 @@ public class OrderHelper {
                         final Date dt2 = DateUtil.getDateByFormat(o2.getCreateAt(), DateUtil.dateFormatYMDHMS);
                         if (dt1.after(dt2)) {
                             return -1;
-                        } else {
+                        } else if (dt1.before(dt2)) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                 });
