@@ -45,7 +45,7 @@ public class RefundModel implements Serializable {
      * 是否是运费
      * */
     public boolean isYf(){
-        if(new RefundItemModel(result.product).isYf()){
+        if(result.product != null && new RefundItemModel(result.product).isYf()){
             return true;
         }
         return false;
@@ -113,7 +113,7 @@ public class RefundModel implements Serializable {
     }
     public String getOrderType(){
         // Freight items always report order type "0" whatever order_type holds.
-        return getProduct().isYf()? "0" : result.order_type;
+        return getProduct() != null && getProduct().isYf()? "0" : result.order_type;
     }
     public String getType(){
         return result.type;
@@ -208,6 +208,9 @@ public class RefundModel implements Serializable {
                     }
                 }
             }
+        }
+        if (latest == null) {
+            return this;
         }
         // Writes this model's order id into the chosen element, which changes the caller's array
         // too.

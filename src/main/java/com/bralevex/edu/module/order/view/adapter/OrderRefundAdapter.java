@@ -32,8 +32,8 @@ public class OrderRefundAdapter extends RecyclerBaseAdapter<RefundModel> {
 
 		RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler);
 		recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-		// The nested adapter gets a one-element array wrapping the single product.
-		OrderRefundSubAdapter adapter = new OrderRefundSubAdapter(mContext, new RefundItemModel[]{data.getProduct()});
+		// The nested adapter gets a one-element array wrapping the single product, or none without one.
+		OrderRefundSubAdapter adapter = new OrderRefundSubAdapter(mContext, data.getProduct() == null ? new RefundItemModel[0] : new RefundItemModel[]{data.getProduct()});
 		recyclerView.setAdapter(adapter);
 		// A tap on the nested product is passed on as a tap on the whole row.
 		adapter.setOnItemClickListener(new OnItemClickListener<RefundItemModel>() {
