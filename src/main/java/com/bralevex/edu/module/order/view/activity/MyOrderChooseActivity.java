@@ -225,7 +225,7 @@ public class MyOrderChooseActivity extends BaseActivity implements View.OnClickL
                     Collections.sort(mDatas, new Comparator<OrderItemModel>() {
                         @Override
                         public int compare(OrderItemModel o1, OrderItemModel o2) {
-                            return o1.hasStock() ? -1 : 1;
+                            return Boolean.compare(o2.hasStock(), o1.hasStock());
                         }
                     });
                     // Redraws after the stock values change. This also refreshes the total label
@@ -241,7 +241,7 @@ public class MyOrderChooseActivity extends BaseActivity implements View.OnClickL
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure failure) {
-
+                doHideLoadingDialog();
             }
         });
     }
