@@ -267,7 +267,7 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
             tvReason.setText(getResources().getString(ReasonDic.getReason(bean.getReason())));
 
             // The price is prefixed with the yuan sign.
-            tvRefundPrice.setText("¥" + bean.getProduct().getPrice());
+            tvRefundPrice.setText("¥" + (bean.getProduct() != null ? bean.getProduct().getPrice() : ""));
             tvLogistics.setText(makeLogistics());
             tvRemark.setText(bean.getDetailsReason());
             tvDate.setText(bean.getAfterTime());
@@ -341,7 +341,9 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
     void setBotPz(View v) {
         RecyclerView recycler = v.findViewById(R.id.recycler_pz);
         recycler.setLayoutManager(new GridLayoutManager(this, 4));
-        recycler.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 4)));
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 4)));
+        }
         List<String> imgs = bean.getImgs();
         if (imgs.size() > 0) {
             recycler.setAdapter(new ChoicePicAdapter(this, imgs, false));
@@ -382,7 +384,9 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
             RecyclerView recyclerView = (RecyclerView) mVTop.findViewById(R.id.recycler);
             RefundDetailAdapter adapter = new RefundDetailAdapter(this, items);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            recyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 6), 0));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 6), 0));
+            }
 
 
             recyclerView.setAdapter(adapter);
