@@ -191,6 +191,7 @@ public abstract class OrderBaseState implements IOrderState {
 
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
+                ((BaseActivity) view).doHideLoadingDialog();
                 ToastUtil.getInstance().showToast(view, R.string.normal_succ);
                 ActivityUtils.startActivity(view, MyOrdersActivity.class);
             }
