@@ -58,8 +58,8 @@ public class OrderDetailAdapter extends RecyclerBaseAdapter<OrderItemModel> impl
 		holder.getTextView(R.id.tv_delivery).setText(data.getDeliveryRemark());
 
 		((TotalTextView)holder.getTextView(R.id.tv_real_price)).setPrefix(mContext.getResources().getString(R.string.order_detail_item_real) + "¥");
-		((TotalTextView)holder.getTextView(R.id.tv_real_price)).setPriceNoFormat(data.getPayAmount(), model.isDisplayPrice());
-		((TotalTextView)holder.getTextView(R.id.tv_price)).setPriceNoFormat(data.getPrice(), model.isDisplayPrice());
+		((TotalTextView)holder.getTextView(R.id.tv_real_price)).setPriceNoFormat(data.getPayAmount(), model != null && model.isDisplayPrice());
+		((TotalTextView)holder.getTextView(R.id.tv_price)).setPriceNoFormat(data.getPrice(), model != null && model.isDisplayPrice());
 
 
 		// Per-item shipping status appears only for paid or isSize orders. Otherwise INVISIBLE
