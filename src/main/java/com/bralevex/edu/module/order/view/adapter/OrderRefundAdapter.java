@@ -49,12 +49,14 @@ public class OrderRefundAdapter extends RecyclerBaseAdapter<RefundModel> {
 			holder.getTextView(R.id.tv_shop_type).setText(R.string.market_shop_title);
 			holder.getTextView(R.id.tv_shop_type).setTextColor(mContext.getResources().getColor(R.color.haodan_text_white));
 			holder.getTextView(R.id.tv_shop_type).setBackgroundResource(R.drawable.universal_shape_btn_corner_orange);
+			holder.getTextView(R.id.tv_shop_type).setVisibility(View.VISIBLE);
 
 			holder.getTextView(R.id.tv_status).setVisibility(View.VISIBLE);
 		} else if ("1".equals(data.getOrderType())) {
 			holder.getTextView(R.id.tv_shop_type).setText(R.string.market_pre_title);
 			holder.getTextView(R.id.tv_shop_type).setTextColor(mContext.getResources().getColor(R.color.haodan_text_white));
 			holder.getTextView(R.id.tv_shop_type).setBackgroundResource(R.drawable.universal_shape_btn_corner_main);
+			holder.getTextView(R.id.tv_shop_type).setVisibility(View.VISIBLE);
 
 			holder.getTextView(R.id.tv_status).setVisibility(View.VISIBLE);
 		} else {
