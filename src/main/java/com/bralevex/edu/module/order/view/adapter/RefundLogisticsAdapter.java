@@ -155,7 +155,6 @@ public class RefundLogisticsAdapter extends RecyclerChoiceBaseAdapter<RefundLogi
             holder.getTextView(R.id.tv_flag).setVisibility(View.GONE);
             holder.getTextView(R.id.tv_name).setText(data.getName());
         }
-        holder.getTextView(R.id.tv_name).setText(data.getName());
 
         // An exchange shows the old and new sizes. A return shows only the old size, and any other
         // type shows the plain size label.
