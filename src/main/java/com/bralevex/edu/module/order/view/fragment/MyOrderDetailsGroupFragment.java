@@ -79,11 +79,17 @@ public class MyOrderDetailsGroupFragment extends MyOrderDetailsBaseFragment impl
         // The view is kept across recreation of this fragment's view, and so are the two pages.
         if (current != null) return;
         OrderDetailModel bean = (OrderDetailModel) getArguments().getSerializable("order");
-        wfh = MyOrderDetailsFragment.getInstance(bean, ORDER_DETAILS_TYPE.WFH);
-        yfh = MyOrderDetailsFragment.getInstance(bean, ORDER_DETAILS_TYPE.YFH);
-        // Made at once, so the pages are ready before the order detail request answers.
-        getChildFragmentManager().beginTransaction().add(R.id.fyt_content, wfh).add(R.id.fyt_content, yfh).hide(yfh).commitNow();
-        current = wfh;
+        wfh = (MyOrderDetailsFragment) getChildFragmentManager().findFragmentByTag("wfh");
+        yfh = (MyOrderDetailsFragment) getChildFragmentManager().findFragmentByTag("yfh");
+        if (wfh == null || yfh == null) {
+            wfh = MyOrderDetailsFragment.getInstance(bean, ORDER_DETAILS_TYPE.WFH);
+            yfh = MyOrderDetailsFragment.getInstance(bean, ORDER_DETAILS_TYPE.YFH);
+            // Made at once, so the pages are ready before the order detail request answers.
+            getChildFragmentManager().beginTransaction().add(R.id.fyt_content, wfh, "wfh").add(R.id.fyt_content, yfh, "yfh").hide(yfh).commitNow();
+            current = wfh;
+        } else {
+            current = yfh.isHidden() ? wfh : yfh;
+        }
         findViewById(R.id.tv_wfh).setOnClickListener(this);
         findViewById(R.id.tv_yfh).setOnClickListener(this);
         select(wfh);
