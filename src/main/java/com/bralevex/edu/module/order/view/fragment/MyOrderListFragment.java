@@ -123,12 +123,18 @@ public class MyOrderListFragment extends BaseFragment implements OrderAdapter.Op
                         new WDNewNetServiceCallback<ResponseData>(getActivity()) {
                             @Override
                             protected void onClientError(int errorCode, String errorMsg) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((BaseActivity) getActivity()).doHideLoadingDialog();
                             }
 
                             @Override
                             protected void onSuccess(Call<ResponseData> call,
                                                      Response<ResponseData> response, ResponseData result) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((BaseActivity) getActivity()).doHideLoadingDialog();
                                 ToastUtil.getInstance().showToast(getActivity(), R.string.normal_succ);
                                 // Reloads the whole list instead of removing one row, so the shown
@@ -137,6 +143,9 @@ public class MyOrderListFragment extends BaseFragment implements OrderAdapter.Op
                             }
 
                             @Override protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((BaseActivity) getActivity()).doHideLoadingDialog();
                             }
                         });
