@@ -81,12 +81,12 @@ public class OrderPresenter implements OrderDetailsContract.Presenter {
 
             @Override
             protected void onClientError(int code, String errorMsg) {
-
+                mView.complateLoaded();
             }
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+                mView.complateLoaded();
             }
         });
     }
