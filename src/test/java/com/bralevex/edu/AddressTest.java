@@ -81,6 +81,9 @@ public class AddressTest extends AppTestBase {
         assertEquals("浙江省杭州市上城区", ((TextView) form.findViewById(R.id.area)).getText().toString());
         save(a, open, form, "西湖路1号");
         waitFor(() -> row(list, "赵六") != null);
+        // the address just made is the one handed back, though another one is the default
+        a.onBackPressed();
+        assertEquals("赵六", ((AddressResult) shadowOf(a).getResultIntent().getSerializableExtra("address")).name);
         assertEquals("浙江省杭州市上城区西湖路1号", row(list, "赵六").toString());
         rowView(list, "赵六", R.id.iv_edit).performClick();
         open = next(AddressCreateActivity.class);

@@ -90,7 +90,7 @@ public class AddressListActivity extends BaseActivity implements AddressListCont
         List<AddressListResult.AddressResult> temp = new ArrayList<>();
         for (int i = 0; i < result.length; i++) {
             temp.add(result[i]);
-            if ("1".equals(result[i].is_default)) {
+            if (address == null && "1".equals(result[i].is_default)) {
                 address = result[i];
             }
         }
