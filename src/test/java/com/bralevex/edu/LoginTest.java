@@ -69,7 +69,7 @@ public class LoginTest extends AppTestBase {
         main.get().findViewById(R.id.tv_help).performClick();
         idle();
         BindHelpActivity help = Robolectric.buildActivity(BindHelpActivity.class, next(BindHelpActivity.class)).setup().get();
-        waitFor(() -> "400-820-0000".equals(((TextView) help.findViewById(R.id.tv_phone)).getText().toString()));
+        waitFor(() -> help.getString(R.string.setting_bind_help_phone_title, "400-820-0000").equals(((TextView) help.findViewById(R.id.tv_phone)).getText().toString()));
         main.get().findViewById(R.id.tv_change).performClick();
         idle();
         BindDetailActivity detail = Robolectric.buildActivity(BindDetailActivity.class, next(BindDetailActivity.class)).setup().get();

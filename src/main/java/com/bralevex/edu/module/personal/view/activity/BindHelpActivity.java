@@ -60,16 +60,16 @@ public class BindHelpActivity extends BaseActivity implements View.OnClickListen
                     JSONObject json = new JSONObject(GsonHelper.mapToJson((Map) result.data));
                     if(StringUtil.isNotEmpty(json.optString("online_service_time"))){
                         onlineTime=json.optString("online_service_time");
-                        mTvOnlineTime.setText(onlineTime);
+                        mTvOnlineTime.setText(String.format(BindHelpActivity.this.getResources().getString(R.string.setting_bind_help_online_content),onlineTime));
                     }
                     if(StringUtil.isNotEmpty(json.optString("phone_service_time"))){
                         phoneTime=json.optString("phone_service_time");
-                        mTvPhoneTime.setText(phoneTime);
+                        mTvPhoneTime.setText(String.format(BindHelpActivity.this.getResources().getString(R.string.setting_bind_help_phone_content),phoneTime));
                     }
                     if(StringUtil.isNotEmpty(json.optString("service_phone"))){
                         // Updating the field also changes the number dialed in onClick.
                         phone=json.optString("service_phone");
-                        mTvPhone.setText(phone);
+                        mTvPhone.setText(String.format(BindHelpActivity.this.getResources().getString(R.string.setting_bind_help_phone_title),phone));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
