@@ -267,7 +267,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements LoginContr
         Intent intent = new Intent(this, HostActivity.class);
         // flag is passed through unchanged so HostActivity receives what this screen was started
         // with.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("flag",flag);
         startActivity(intent);
     }
@@ -329,10 +329,9 @@ public class CompleteUserInfoActivity extends BaseActivity implements LoginContr
                             prepareButton();
                         }
                     });
-
-                    mGradePickPop.bindData(mSelectedDep.grade);
                 }
 
+                mGradePickPop.bindData(mSelectedDep.grade);
                 mGradePickPop.show(getWindow().getDecorView());
 
                 break;
