@@ -74,8 +74,10 @@ public class DoSettingsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        if (!TextUtils.isEmpty(content))
+        if (!TextUtils.isEmpty(content)) {
             mContent.setText(content);
+            mCount.setText(String.format(getResources().getString(R.string.setting_count_label),""+mContent.length(),""+ maxCount));
+        }
 
         mContent.addTextChangedListener(new TextWatcher() {
             @Override
