@@ -112,7 +112,7 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12) {
+        if (requestCode == 13) {
             initData();
         }
     }
@@ -159,13 +159,14 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
      * @param id
      */
     public void delStudent(String id) {
-        // The loading dialog is hidden only in loadData's success callback.
+        // The loading dialog is hidden when the delete fails or when the reload after it finishes.
         doShowLoadingDialog();
         APINewUtil.getUtil().delStudent(id,
                 new WDNewNetServiceCallback<ResponseData>(this) {
 
                     @Override
                     protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
+                        doHideLoadingDialog();
                     }
 
                     @Override
@@ -190,6 +191,7 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     protected void onFailure(Call<ResponseData<StudentModel[]>> call, NetworkFailure t) {
+                        doHideLoadingDialog();
                     }
 
                     @Override
