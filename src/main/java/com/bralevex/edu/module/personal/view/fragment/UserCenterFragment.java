@@ -200,6 +200,9 @@ public class UserCenterFragment extends BaseLazyFragment implements View.OnClick
                     // is checked, to match.
                     scrollZoomLayoutManager.smoothScrollToPosition(mRecyclerStudent, null, 0);
                     mDotAdapter.setItemChecked(0, true);
+                } else {
+                    mDotAdapter.notifyDataSetChanged();
+                    mStudentAdapter.notifyDataSetChanged();
                 }
 
                 //是否显示我的学生
