@@ -112,7 +112,11 @@ public class FileUtil {
         // read.
         byte b[] = new byte[(int) file.length()];
         FileInputStream is=new FileInputStream(fileName);
-        is.read(b);
+        try {
+            is.read(b);
+        } finally {
+            is.close();
+        }
         return b;
     }
 
@@ -123,8 +127,11 @@ public class FileUtil {
         // A null array writes nothing and creates no file.
         if (fb != null) {
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(new File(fileName)));
-            bufferedOutputStream.write(fb);
-            bufferedOutputStream.close();
+            try {
+                bufferedOutputStream.write(fb);
+            } finally {
+                bufferedOutputStream.close();
+            }
         }
     }
 
@@ -210,18 +217,26 @@ public class FileUtil {
         // external storage root.
         File file1 = new File(savePath);
         FileOutputStream fileOutputStream = new FileOutputStream(file1);
-        FileInputStream inputStream = new FileInputStream(sourcedir);
-        ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-        while (zipInputStream.getNextEntry() != null) {
-            byte b[] = new byte[10240];
-            int a;
-            while ((a = zipInputStream.read(b, 0, 10240)) != -1) {
-                fileOutputStream.write(b, 0, a);
+        FileInputStream inputStream = null;
+        ZipInputStream zipInputStream = null;
+        try {
+            inputStream = new FileInputStream(sourcedir);
+            zipInputStream = new ZipInputStream(inputStream);
+            while (zipInputStream.getNextEntry() != null) {
+                byte b[] = new byte[10240];
+                int a;
+                while ((a = zipInputStream.read(b, 0, 10240)) != -1) {
+                    fileOutputStream.write(b, 0, a);
+                }
             }
-            fileOutputStream.close();
+        } finally {
+            try {
+                if (zipInputStream != null) zipInputStream.close();
+                if (inputStream != null) inputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
         }
-        zipInputStream.close();
-        inputStream.close();
         return file1;
     }
 
@@ -240,22 +255,25 @@ public class FileUtil {
             // statement.
             db.beginTransaction();
             input = new FileInputStream(sqlFileName);
-            ir = new InputStreamReader(input, "utf-8");
-            br = new BufferedReader(ir);
-            String sql = "";
-            // A statement ends only at a line whose trimmed text ends with ';'. Lines before that
-            // accumulate with their '\n' kept, so a statement may span lines. Text after the last
-            // such line is never executed.
-            while ((sql = br.readLine()) != null) {
-                sqlToBeExecuted.append(sql).append('\n');
-                if (sql.trim().endsWith(";")) {
-                    db.execSQL(sqlToBeExecuted.toString());
-                    sqlToBeExecuted = new StringBuffer();
+            try {
+                ir = new InputStreamReader(input, "utf-8");
+                br = new BufferedReader(ir);
+                String sql = "";
+                // A statement ends only at a line whose trimmed text ends with ';'. Lines before that
+                // accumulate with their '\n' kept, so a statement may span lines. Text after the last
+                // such line is never executed.
+                while ((sql = br.readLine()) != null) {
+                    sqlToBeExecuted.append(sql).append('\n');
+                    if (sql.trim().endsWith(";")) {
+                        db.execSQL(sqlToBeExecuted.toString());
+                        sqlToBeExecuted = new StringBuffer();
+                    }
                 }
+            } finally {
+                if (br != null) br.close();
+                if (ir != null) ir.close();
+                input.close();
             }
-            br.close();
-            ir.close();
-            input.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Log.e(FileUtil.class.getName(), "", e);
@@ -279,22 +297,25 @@ public class FileUtil {
             StringBuffer sqlToBeExecuted = new StringBuffer();
             db.beginTransaction();
             input = new FileInputStream(sqlFileName);
-            ir = new InputStreamReader(input, "utf-8");
-            br = new BufferedReader(ir);
-            String sql = "";
             // Counts executed statements. The count is returned only after the whole file has run.
             int i = 0;
-            while ((sql = br.readLine()) != null) {
-                sqlToBeExecuted.append(sql).append('\n');
-                if (sql.trim().endsWith(";")) {
-                    db.execSQL(sqlToBeExecuted.toString());
-                    sqlToBeExecuted = new StringBuffer();
-                    ++i;
+            try {
+                ir = new InputStreamReader(input, "utf-8");
+                br = new BufferedReader(ir);
+                String sql = "";
+                while ((sql = br.readLine()) != null) {
+                    sqlToBeExecuted.append(sql).append('\n');
+                    if (sql.trim().endsWith(";")) {
+                        db.execSQL(sqlToBeExecuted.toString());
+                        sqlToBeExecuted = new StringBuffer();
+                        ++i;
+                    }
                 }
+            } finally {
+                if (br != null) br.close();
+                if (ir != null) ir.close();
+                input.close();
             }
-            br.close();
-            ir.close();
-            input.close();
             db.setTransactionSuccessful();
             return i;
         } catch (Exception e) {
