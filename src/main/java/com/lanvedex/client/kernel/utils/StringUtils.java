@@ -223,6 +223,10 @@ public class StringUtils {
         }
         if (to > length) {
             to = length / 2 + to / 4;
+            if (to <= from) {
+                from = length / 3;
+                to = length - length / 3;
+            }
         }
         String pwd = ("");
         for (int i = 0; i < to - from; i++) {
@@ -255,7 +259,7 @@ public class StringUtils {
             int p = str.charAt(i) - 48;
             if (i != n - 1 && p != 0) {
                 s += su[p] + mm[n - 2 - i];
-            } else {
+            } else if (p != 0 || n == 1 || (i != n - 1 && str.charAt(i + 1) != '0')) {
                 s += su[p];
             }
             System.out.println("  " + s);
