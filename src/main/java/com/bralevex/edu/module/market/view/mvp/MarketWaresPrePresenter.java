@@ -134,7 +134,7 @@ public class MarketWaresPrePresenter implements MarketWaresContract.Presenter {
 
             @Override
             protected void onFailure(Call<ResponseData<TrolleyV4Result[]>> call, NetworkFailure t) {
-
+                mView.complateLoaded();
             }
 
             @Override
