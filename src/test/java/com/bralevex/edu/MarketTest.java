@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** School market (issue 6): browse, add to trolley, and the rules of the add sheet. */
+/** School market: browse, add to trolley, and the rules of the add sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest extends AppTestBase {
 

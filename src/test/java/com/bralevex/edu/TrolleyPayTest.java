@@ -54,7 +54,7 @@ import retrofit2.Response;
 
 import java.time.Duration;
 
-/** Trolley, checkout, pay and quick pay (issue 7), on the seed account's retail trolley. */
+/** Trolley, checkout, pay and quick pay, on the seed account's retail trolley. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class TrolleyPayTest extends AppTestBase {
