@@ -25,12 +25,6 @@ public class TrolleyPresenter implements TrolleyContract.Presenter {
 
     protected final TrolleyContract.View mView;
 
-    /**
-     * Selection value applied locally when a select request succeeds: 1 for selected, 0 for not.
-     * Every selectedCart and allSelected call sets it again.
-     */
-    int temp = 0;
-
     public TrolleyPresenter(TrolleyContract.View view) {
         mView = view;
         view.setPresenter(this);
@@ -134,13 +128,10 @@ public class TrolleyPresenter implements TrolleyContract.Presenter {
      */
     @Override
     public void selectedCart(final TrolleyBaseModel data, String[] ids) {
-        temp = 0;
-
         int con = 0;
         for (String id : ids) {
             if (data.getCartIds().contains(id)) {
                 con = 1;
-                temp = 1;
                 break;
             }
         }
@@ -176,7 +167,6 @@ public class TrolleyPresenter implements TrolleyContract.Presenter {
     public void allSelected(final List<TrolleyBaseModel> mDatas, boolean isSelected) {
         // The cart ids of all rows go into a single request.
         final List<String> ids = new ArrayList<>();
-        temp = isSelected ? 1 : 0;
         for (int i = 0; i < mDatas.size(); i++) {
             ids.addAll(mDatas.get(i).getCartIds());
         }
