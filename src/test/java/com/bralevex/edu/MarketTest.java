@@ -47,6 +47,13 @@ public class MarketTest extends AppTestBase {
         waitFor(() -> item(wares, "Summer Sports Set") != null);
         for (String s : new String[]{"Summer Shirt", "Required", "Min 2", "Max 4", "¥45.00", "¥130.00"}) assertTrue(s, item(wares, s) != null);
         assertNull(item(wares, "Uniform Jacket"));
+
+        // the home answers reach a screen already left
+        int homes = server.answered("user/school/home");
+        Robolectric.buildActivity(MarketSchoolActivity.class).create().start().destroy();
+        waitFor(() -> server.answered("user/school/home") > homes);
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test

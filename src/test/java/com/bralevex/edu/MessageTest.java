@@ -75,6 +75,8 @@ public class MessageTest extends AppTestBase {
         assertTrue(banner.isShowing());
         assertEquals("Order shipped", ((TextView) banner.getContentView().findViewById(R.id.tv_title)).getText().toString());
         banner.getContentView().findViewById(R.id.pnv).performClick();
+        // the order opens on top, not the message list
+        assertEquals(MyOrdersDetailsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
         MyOrdersDetailsActivity order = nextScreen(MyOrdersDetailsActivity.class).get();
         waitFor(() -> shows(order.getWindow().getDecorView(), sn));
         assertFalse(banner.isShowing());

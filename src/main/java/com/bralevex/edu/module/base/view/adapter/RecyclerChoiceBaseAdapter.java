@@ -141,6 +141,33 @@ public abstract class RecyclerChoiceBaseAdapter<T> extends RecyclerBaseAdapter<T
         return true;
     }
 
+    @Override
+    public void removeData(int position) {
+        if (mDatas.size() > position) {
+            sp.delete(position);
+            moveChecked(position + 1, -1);
+        }
+        super.removeData(position);
+    }
+
+    @Override
+    public void addItem(T model, int positionToAdd) {
+        moveChecked(positionToAdd, 1);
+        super.addItem(model, positionToAdd);
+    }
+
+    /**
+     * Keeps each check mark on its row when the rows from the given position on move by offset.
+     */
+    private void moveChecked(int from, int offset) {
+        SparseBooleanArray old = sp.clone();
+        sp.clear();
+        for (int i = 0; i < old.size(); i++) {
+            int p = old.keyAt(i);
+            sp.put(p >= from ? p + offset : p, old.valueAt(i));
+        }
+    }
+
     /**
      * Marks only checkable positions and does not refresh the list. Callers must call
      * notifyDataSetChanged themselves.

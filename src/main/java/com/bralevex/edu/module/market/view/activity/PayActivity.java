@@ -167,12 +167,12 @@ public class PayActivity extends BaseActivity {
                 .setOnBtnClickL(new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        // Only clothes orders leave for the order list. For other orders this
-                        // button does nothing.
+                        // Only clothes orders leave for the order list. Other orders just
+                        // close the pay screen.
                         if (model.isClothesOrder()) {
                             startActivity(new Intent(PayActivity.this, MyOrdersActivity.class));
-                            finish();
                         }
+                        finish();
                     }
                 }, new OnBtnClickL() {
                     @Override

@@ -74,6 +74,8 @@ public class MarketEasyMainFragment extends BaseFragment implements MarketMainCo
      */
     @Override public void showTop(SchoolResult result) {
 
+        // An answer can arrive after the fragment is detached, with no activity to show it in.
+        if (getActivity() == null) return;
         if(result == null) return;
 
         this.result = result;
@@ -148,6 +150,8 @@ public class MarketEasyMainFragment extends BaseFragment implements MarketMainCo
 
     @Override public void showBanner(final BannerDetail[] result) {
 
+        if (getActivity() == null) return;
+
         // A previous carousel is removed and the container is hidden before the rebuild.
         if(this.mPagerContainer.getChildCount()>0){
             this.mPagerContainer.removeAllViews();
@@ -197,6 +201,8 @@ public class MarketEasyMainFragment extends BaseFragment implements MarketMainCo
     }
 
     @Override public void showQuick(QuickResult result) {
+
+        if (getActivity() == null) return;
 
         // Stored even when null. The convenient click handler checks for null.
         this.quickResult = result;

@@ -120,6 +120,10 @@ public class MarketMainFragment extends BaseFragment implements MarketMainContra
 	@Override
 	public void showTop(SchoolResult result) {
 		
+		// An answer can arrive after the fragment has detached, with no activity to show it in.
+		if (getActivity() == null) {
+			return;
+		}
 		if (result != null) {
 			// 保存点击跳转使用
 			this.result = result;
@@ -211,6 +215,9 @@ public class MarketMainFragment extends BaseFragment implements MarketMainContra
 	@Override
 	public void showBanner(BannerDetail[] list) {
 		
+		if (getActivity() == null) {
+			return;
+		}
 		// A refresh first clears the old banner list and hides the container. If the new list is
 		// empty it stays hidden.
 		if (mPagerContainer.getChildCount() > 0) {// 刷新
@@ -262,6 +269,9 @@ public class MarketMainFragment extends BaseFragment implements MarketMainContra
 	@Override
 	public void showQuick(QuickResult result) {
 		
+		if (getActivity() == null) {
+			return;
+		}
 		// The quick-pay section shows only when the result has a non-empty id. Otherwise it is
 		// hidden.
 		if (result != null && StringUtil.isNotEmpty(result.getId())) {

@@ -58,10 +58,10 @@ public class NoticePopup extends PopupWindow implements View.OnTouchListener {
                 pushGtClick(mContext, notice.getTaskid(),
                     notice.getMessageid());
                 MessageBean messageBean = new MessageBean(notice);
-                messageBean.jump(mContext);
-                // MessageActivity is started after the message's own jump, so both navigations
-                // happen.
+                // MessageActivity is started before the message's own jump, so the message's
+                // target opens on top of the list, and a type with no target leaves the list.
                 ActivityUtil.startActivity(mContext, MessageActivity.class);
+                messageBean.jump(mContext);
                 dismiss();
             }
         });
